@@ -1,0 +1,7 @@
+package com.ads.tracking;
+
+/**
+ * Empty implementation, created by every WebViewBridge.
+ */
+class DefaultClientTracker implements ClientTracker {
+}

@@ -1,0 +1,11 @@
+package com.ads.tracking;
+
+/**
+ * StateMonitorCallback calls onEnabled for ON and onDisabled for any other state.
+ */
+public interface StateListener {
+
+    void onEnabled();
+
+    void onDisabled();
+}

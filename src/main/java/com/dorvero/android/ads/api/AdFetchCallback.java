@@ -1,0 +1,30 @@
+package com.dorvero.android.ads.api;
+
+import com.dorvero.android.ads.common.AdListener;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * Handles the second-stage fetch by parsing the response and displaying it with isFetchedAd set.
+ * Invalid JSON is only logged and nothing is shown.
+ */
+final class AdFetchCallback implements AdListener.AdResponseCallback {
+
+    private AdResponseListener parent;
+
+    AdFetchCallback( AdResponseListener parent ) {
+        this.parent = parent;
+    }
+
+    @Override
+    public final void onAdResponse( Object response ) {
+        try {
+            JSONObject obj = new JSONObject( String.valueOf( response ) );
+            parent.adView.isFetchedAd = true;
+            parent.adView.onUiThread( obj, obj );
+        } catch( JSONException e ) {
+            e.printStackTrace();
+        }
+    }
+}

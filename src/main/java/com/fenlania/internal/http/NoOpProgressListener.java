@@ -1,0 +1,10 @@
+package com.fenlania.internal.http;
+
+final class NoOpProgressListener implements ApiResult.ProgressListener {
+    NoOpProgressListener() {
+    }
+
+    @Override
+    public void onProgress(long bytesWritten, long totalBytes) {
+    }
+}

@@ -1,0 +1,7 @@
+package com.obrirex.surveysdk;
+
+class SurveyResult {
+    static String transactionId;
+    static int points;
+
+}

@@ -1,0 +1,12 @@
+package welledor.android.com.welledor.domain.interactors.account;
+
+/**
+ * Message view with only error and failure callbacks, each taking a string.
+ */
+public interface MessageContract {
+
+    interface MessageView{
+        void onError(String tag);
+        void onFailure(String tag);
+    }
+}

@@ -1,0 +1,19 @@
+package welledor.android.com.welledor.presenter.action;
+
+/**
+ * Runnable that, when run, delivers the message to the listener's onUnauthorized.
+ */
+class AuthErrorTask implements Runnable {
+    final AuthPresenter presenter;
+    final String message;
+
+    AuthErrorTask(AuthPresenter presenter, String message) {
+        this.presenter = presenter;
+        this.message = message;
+    }
+
+    @Override
+    public void run() {
+        presenter.listener.onUnauthorized(message);
+    }
+}

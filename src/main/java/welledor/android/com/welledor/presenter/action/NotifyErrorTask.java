@@ -1,0 +1,19 @@
+package welledor.android.com.welledor.presenter.action;
+
+/**
+ * Runnable that, when run, passes the message to the presenter's view as a failed delete.
+ */
+class NotifyErrorTask implements Runnable {
+    final UserDeletePresenter presenter;
+    final String message;
+
+    NotifyErrorTask(UserDeletePresenter presenter, String message) {
+        this.presenter = presenter;
+        this.message = message;
+    }
+
+    @Override
+    public void run() {
+        presenter.view.onDeleteFailed(message);
+    }
+}

@@ -1,0 +1,18 @@
+package welledor.android.com.welledor.presenter.action;
+
+/**
+ * Passes the message to the settings presenter's listener.onError when run.
+ */
+class NotifyFailedTask implements Runnable {
+    final SettingsPresenter presenter;
+    final String message;
+
+    NotifyFailedTask(SettingsPresenter presenter, String message) {
+        this.presenter = presenter;
+        this.message = message;
+    }
+
+    public void run() {
+        presenter.listener.onError(message);
+    }
+}

@@ -1,0 +1,20 @@
+package welledor.android.com.welledor.presenter.action;
+
+/**
+ * Runnable that, when run, passes the message to the view's showMessage.
+ */
+class ShowMessageTask implements Runnable {
+    final UserLoadPresenter presenter;
+    final String message;
+
+    ShowMessageTask(UserLoadPresenter presenter, String message) {
+
+        this.presenter = presenter;
+        this.message = message;
+    }
+
+    @Override
+    public void run() {
+        presenter.view.showMessage(message);
+    }
+}

@@ -1,0 +1,17 @@
+package welledor.android.com.welledor.presenter.action;
+
+/**
+ * Runnable that, when run, tells the presenter's view to show its loading state.
+ */
+class StartLoadTask implements Runnable {
+    final UserLoadPresenter presenter;
+
+    StartLoadTask(UserLoadPresenter presenter) {
+        this.presenter = presenter;
+    }
+
+    @Override
+    public void run() {
+        presenter.view.showLoading();
+    }
+}

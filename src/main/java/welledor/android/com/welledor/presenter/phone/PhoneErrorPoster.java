@@ -1,0 +1,22 @@
+package welledor.android.com.welledor.presenter.phone;
+
+/**
+ * Runnable that delivers a 401 message to onUnauthorized.
+ */
+class PhoneErrorPoster implements Runnable {
+
+    final PhoneRegistrationPresenter presenter;
+    final String message;
+
+
+    PhoneErrorPoster(PhoneRegistrationPresenter presenter, String message) {
+
+        this.presenter  = presenter;
+        this.message    = message;
+    }
+
+    public void run() {
+
+        presenter.view.onUnauthorized(message);
+    }
+}

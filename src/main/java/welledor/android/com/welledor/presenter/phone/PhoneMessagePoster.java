@@ -1,0 +1,22 @@
+package welledor.android.com.welledor.presenter.phone;
+
+/**
+ * Runnable that delivers the registered message to onRegistered.
+ */
+class PhoneMessagePoster implements Runnable {
+
+    final PhoneRegistrationPresenter presenter;
+    final String message;
+
+
+    PhoneMessagePoster(PhoneRegistrationPresenter presenter, String message) {
+
+        this.presenter  = presenter;
+        this.message    = message;
+    }
+
+    public void run() {
+
+        presenter.view.onRegistered(message);
+    }
+}

@@ -1,0 +1,18 @@
+package welledor.android.com.welledor.storage;
+
+/**
+ * Error hook for the setProviders transaction; it prints the message and tells no callback.
+ */
+class PointsSaveErrorListener implements com.raizlabs.android.dbflow.f.b.a.g.b_2 {
+
+    final PointsStorage pointsStorage;
+
+    PointsSaveErrorListener(PointsStorage pointsOfDayStorage){
+        this.pointsStorage = pointsOfDayStorage;
+    }
+
+    @Override
+    public void a(com.raizlabs.android.dbflow.f.b.a.g transaction, Throwable throwable) {
+        System.out.println(throwable.getMessage());
+    }
+}
