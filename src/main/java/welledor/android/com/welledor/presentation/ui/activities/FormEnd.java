@@ -24,7 +24,7 @@ import welledor.android.com.welledor.WelledorApplication;
 import welledor.android.com.welledor.R;
 import welledor.android.com.welledor.contracts.PointsApi;
 import welledor.android.com.welledor.contracts.UserApi;
-import welledor.android.com.welledor.domain.executor.impl.ThreadExecutor;
+import welledor.android.com.welledor.executor.impl.ThreadPoolTaskExecutor;
 import welledor.android.com.welledor.model.ExternalPointsProvider;
 import welledor.android.com.welledor.presentation.contract.ExternalPointsContract;
 import welledor.android.com.welledor.presentation.presenter.ProviderPresenter;
@@ -35,7 +35,7 @@ import welledor.android.com.welledor.presentation.ui.custom.session.SessionDeleg
 import welledor.android.com.welledor.presentation.ui.factory.TypefaceFactory;
 import welledor.android.com.welledor.storage.PointsStorage;
 import welledor.android.com.welledor.storage.UserSession;
-import welledor.android.com.welledor.threading.MainThreadImpl;
+import welledor.android.com.welledor.threading.SchedulerProvider;
 
 /**
  * Screen shown after a form is finished. It always returns to Home's point-provider list. When the
@@ -123,7 +123,7 @@ public class FormEnd extends SessionActivity implements
         // pointProviderEnabled stays false until the presenter calls showProviders, so pressing OK
         // before then goes straight Home.
         settingsStore = new PointsStorage();
-        presenter = new ProviderPresenter(ThreadExecutor.getInstance(), MainThreadImpl.getInstance(), this, settingsStore);
+        presenter = new ProviderPresenter(ThreadPoolTaskExecutor.getInstance(), SchedulerProvider.getInstance(), this, settingsStore);
         loadKiip();
     }
 

@@ -23,7 +23,7 @@ import welledor.android.com.welledor.WelledorApplication;
 import welledor.android.com.welledor.R;
 import welledor.android.com.welledor.constants.ErrorMessages;
 import welledor.android.com.welledor.contracts.ToggleApi;
-import welledor.android.com.welledor.domain.executor.impl.ThreadExecutor;
+import welledor.android.com.welledor.executor.impl.ThreadPoolTaskExecutor;
 import welledor.android.com.welledor.model.FormItem;
 import welledor.android.com.welledor.model.NoContent;
 import welledor.android.com.welledor.presentation.contract.FormItemContract;
@@ -34,7 +34,7 @@ import welledor.android.com.welledor.presentation.ui.b.ResultCallback;
 import welledor.android.com.welledor.storage.FormStorage;
 import welledor.android.com.welledor.storage.PushNotificationStore;
 import welledor.android.com.welledor.storage.UserSession;
-import welledor.android.com.welledor.threading.MainThreadImpl;
+import welledor.android.com.welledor.threading.SchedulerProvider;
 
 /**
  * Paged list of forms. A null entry at the end of formItems marks the loading row, and each result
@@ -361,7 +361,7 @@ public class FormList extends android.support.v7.a.p implements FormItemContract
             settingsStorage = new PushNotificationStore();
             cacheStorage = new FormStorage();
             dataStorage = new UserSession();
-            presenter = new QuestionFormPresenter(ThreadExecutor.getInstance(), MainThreadImpl.getInstance(), this, dataStorage);
+            presenter = new QuestionFormPresenter(ThreadPoolTaskExecutor.getInstance(), SchedulerProvider.getInstance(), this, dataStorage);
         }
     }
 

@@ -34,7 +34,7 @@ import welledor.android.com.welledor.presentation.ui.factory.TypefaceFactory;
 import welledor.android.com.welledor.storage.UserHistoryStore;
 import welledor.android.com.welledor.storage.UserPointStore;
 import welledor.android.com.welledor.storage.UserSession;
-import welledor.android.com.welledor.threading.MainThreadImpl;
+import welledor.android.com.welledor.threading.SchedulerProvider;
 
 /**
  * Shows the user's point history page by page. A null entry in items is the loading row, and while
@@ -315,7 +315,7 @@ public class Pitcoins extends Fragment implements UserHistoryContract.UserHistor
             request = new UserHistoryStore();
             historyStore = new UserPointStore();
             sessionStore = new UserSession();
-            presenter = new HistoryPresenter(ThreadPoolTaskExecutor.getInstance(), MainThreadImpl.getInstance(), this, sessionStore);
+            presenter = new HistoryPresenter(ThreadPoolTaskExecutor.getInstance(), SchedulerProvider.getInstance(), this, sessionStore);
         }
     }
 

@@ -34,7 +34,7 @@ import welledor.android.com.welledor.presentation.ui.b.ResultCallback;
 import welledor.android.com.welledor.storage.DealsOfDayStorage;
 import welledor.android.com.welledor.storage.PointsStorage;
 import welledor.android.com.welledor.storage.UserSession;
-import welledor.android.com.welledor.threading.MainThreadImpl;
+import welledor.android.com.welledor.threading.SchedulerProvider;
 
 /**
  * Shows the deal image and the point provider list. A null first entry in providers is the loading
@@ -237,7 +237,7 @@ public class ProviderList extends Fragment implements DealsContract.DealsView, R
             cacheStore = new UserSession();
             providerStore = new PointsStorage();
             dealsStore = new DealsOfDayStorage();
-            presenter = new DealsPresenter(ThreadPoolTaskExecutor.getInstance(), MainThreadImpl.getInstance(), this, providerStore);
+            presenter = new DealsPresenter(ThreadPoolTaskExecutor.getInstance(), SchedulerProvider.getInstance(), this, providerStore);
         }
     }
 
