@@ -72,9 +72,9 @@ public class AppInvite extends AppCompatActivity implements ReferralContract.Ref
         storage = new UserSession();
         presenter = new SignUpPresenter(ThreadPoolTaskExecutor.getInstance(), SchedulerProvider.getInstance(), this, storage);
 
-        txtTitle1.setTypeFace(TypefaceFactory.FontTypeFace.BOLD);
-        txtTitle2.setTypeFace(TypefaceFactory.FontTypeFace.BOLD);
-        txtRef.setTypeFace(TypefaceFactory.FontTypeFace.REGULAR);
+        txtTitle1.setFontTypeFace(TypefaceFactory.FontTypeFace.BOLD);
+        txtTitle2.setFontTypeFace(TypefaceFactory.FontTypeFace.BOLD);
+        txtRef.setFontTypeFace(TypefaceFactory.FontTypeFace.REGULAR);
         shareAdapter = new InviteOptionAdapter(AppInvite.this);
         shareOptionList.setAdapter(shareAdapter);
         shareOptionList.setOnItemClickListener(new AppInviteItemClickListener(AppInvite.this));

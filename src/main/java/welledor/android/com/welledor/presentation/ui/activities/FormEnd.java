@@ -102,9 +102,9 @@ public class FormEnd extends SessionActivity implements
             message = intent.getStringExtra(EXTRA_MESSAGE);
         }
         storage = new UserSession();
-        tvCongratulation.setTypeface(TypefaceFactory.FontTypeFace.BOLD);
-        tvUserPoints.setTypeface(TypefaceFactory.FontTypeFace.LIGHT);
-        txtOk.setTypeface(TypefaceFactory.FontTypeFace.MEDIUM);
+        tvCongratulation.setFontTypeFace(TypefaceFactory.FontTypeFace.BOLD);
+        tvUserPoints.setFontTypeFace(TypefaceFactory.FontTypeFace.LIGHT);
+        txtOk.setFontTypeFace(TypefaceFactory.FontTypeFace.MEDIUM);
         if (success) {
             tvCongratulation.setText("CONGRATULATIONS!");
             centerImage.setVisibility(View.VISIBLE);

@@ -180,9 +180,9 @@ public class FormStart extends AppCompatActivity implements com.b.d.d,
 		WelledorApplication.getTracker().send(new HitBuilders.ScreenViewBuilder().build());
 		userData = new UserSession();
 
-		tvTitle.setFontType(TypefaceFactory.FontTypeFace.BLACK_ITALIC);
-		tvDes.setFontType(TypefaceFactory.FontTypeFace.LIGHT);
-		btnStart.setFontType(TypefaceFactory.FontTypeFace.MEDIUM);
+		tvTitle.setFontTypeFace(TypefaceFactory.FontTypeFace.BLACK_ITALIC);
+		tvDes.setFontTypeFace(TypefaceFactory.FontTypeFace.LIGHT);
+		btnStart.setFontTypeFace(TypefaceFactory.FontTypeFace.MEDIUM);
 
 		Intent intent = getIntent();
 		if (intent != null) {

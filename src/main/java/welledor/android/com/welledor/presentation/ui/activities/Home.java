@@ -174,9 +174,9 @@ public class Home extends AppCompatActivity implements NavigationView.OnNavigati
         supportActionBar.b(true);
 
         subtitleView = (StyledTextView) findViewById(R.id.toolbar_title_sub);
-        subtitleView.setTypeface(TypefaceFactory.FontTypeFace.REGULAR);
+        subtitleView.setFontTypeFace(TypefaceFactory.FontTypeFace.REGULAR);
         titleView = (StyledTextView) findViewById(R.id.toolbar_title);
-        titleView.setTypeface(TypefaceFactory.FontTypeFace.LIGHT);
+        titleView.setFontTypeFace(TypefaceFactory.FontTypeFace.LIGHT);
         titleView.setVisibility(View.GONE);
         titleView.setOnClickListener(new HomeAppInviteClickListener(this));
 

@@ -53,7 +53,7 @@ public class Splash extends AppCompatActivity implements PagedContract.PagedView
         WelledorApplication.getTracker().send(new HitBuilders.ScreenViewBuilder().build());
 
         progressText = (StyledTextView) findViewById(R.id.txtProgress);
-        progressText.setTypeface(TypefaceFactory.FontTypeFace.THIN);
+        progressText.setFontTypeFace(TypefaceFactory.FontTypeFace.THIN);
     }
 
     @Override

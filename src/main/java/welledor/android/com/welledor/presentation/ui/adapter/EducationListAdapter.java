@@ -143,8 +143,8 @@ public class EducationListAdapter extends RecyclerView.Adapter<RecyclerView.View
         public EducationViewHolder(View itemView, PassingYearWatcher passingYearWatcher, SpecializationWatcher specializationWatcher) {
             super(itemView);
             ButterKnife.bind(this, itemView);
-            txtYear.applyFont(TypefaceFactory.FontTypeFace.REGULAR);
-            spinSpecialization.applyFont(TypefaceFactory.FontTypeFace.REGULAR);
+            txtYear.setFontTypeFace(TypefaceFactory.FontTypeFace.REGULAR);
+            spinSpecialization.setFontTypeFace(TypefaceFactory.FontTypeFace.REGULAR);
             this.passingYearWatcher = passingYearWatcher;
             txtYear.addTextChangedListener(this.passingYearWatcher);
             spinSpecialization.addTextChangedListener(specializationWatcher);

@@ -110,12 +110,12 @@ public class ExternalPointProviderAdapter extends RecyclerView.Adapter<RecyclerV
             super(itemView);
             ButterKnife.bind(this, itemView);
 
-            tvTitle.applyFont(TypefaceFactory.FontTypeFace.REGULAR);
-            tvUserPoints.applyFont(TypefaceFactory.FontTypeFace.REGULAR);
-            tvPoints.applyFont(TypefaceFactory.FontTypeFace.THIN);
+            tvTitle.setFontTypeFace(TypefaceFactory.FontTypeFace.REGULAR);
+            tvUserPoints.setFontTypeFace(TypefaceFactory.FontTypeFace.REGULAR);
+            tvPoints.setFontTypeFace(TypefaceFactory.FontTypeFace.THIN);
             tvUserPoints.setVisibility(View.GONE);
             tvPoints.setVisibility(View.GONE);
-            tvEarn.applyFont(TypefaceFactory.FontTypeFace.REGULAR);
+            tvEarn.setFontTypeFace(TypefaceFactory.FontTypeFace.REGULAR);
             tvEarn.setGravity(Gravity.CENTER_VERTICAL);
             newImage.setVisibility(View.GONE);
 

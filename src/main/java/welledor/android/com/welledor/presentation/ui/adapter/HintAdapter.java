@@ -83,7 +83,7 @@ public class HintAdapter  extends ArrayAdapter {
                 case QUESTION:
                     break;
                 case PROFILE:
-                    viewHolder.tvText.setTypeFace(TypefaceFactory.FontTypeFace.REGULAR);
+                    viewHolder.tvText.setFontTypeFace(TypefaceFactory.FontTypeFace.REGULAR);
                     break;
                 case GRID:
                     break;
@@ -148,7 +148,7 @@ public class HintAdapter  extends ArrayAdapter {
 
                 switch (style) {
                     case QUESTION:
-                        tvText.setTypeFace(TypefaceFactory.FontTypeFace.MEDIUM);
+                        tvText.setFontTypeFace(TypefaceFactory.FontTypeFace.MEDIUM);
                         tvText.setGravity(Gravity.LEFT|Gravity.CENTER_VERTICAL);
                         // setPadding takes pixels, not dp, so 5 means 5 physical pixels on every
                         // screen density.
@@ -156,10 +156,10 @@ public class HintAdapter  extends ArrayAdapter {
                         tvText.setTextSize(TypedValue.COMPLEX_UNIT_SP,18f);
                         break;
                     case GRID:
-                        tvText.setTypeFace(TypefaceFactory.FontTypeFace.MEDIUM);
+                        tvText.setFontTypeFace(TypefaceFactory.FontTypeFace.MEDIUM);
                         break;
                     case PROFILE:
-                        tvText.setTypeFace(TypefaceFactory.FontTypeFace.REGULAR);
+                        tvText.setFontTypeFace(TypefaceFactory.FontTypeFace.REGULAR);
                         break;
                 }
             }else{
@@ -167,18 +167,18 @@ public class HintAdapter  extends ArrayAdapter {
                 switch (style){
                     case QUESTION:
                         tvText.setTextColor(Color.WHITE);
-                        tvText.setTypeFace(TypefaceFactory.FontTypeFace.MEDIUM);
+                        tvText.setFontTypeFace(TypefaceFactory.FontTypeFace.MEDIUM);
                         tvText.setGravity(Gravity.LEFT|Gravity.CENTER_VERTICAL);
                         tvText.setTextSize(TypedValue.COMPLEX_UNIT_SP,18f);
 
                         break;
                     case GRID:
                         tvText.setTextColor(Color.WHITE);
-                        tvText.setTypeFace(TypefaceFactory.FontTypeFace.MEDIUM);
+                        tvText.setFontTypeFace(TypefaceFactory.FontTypeFace.MEDIUM);
                         break;
                     case PROFILE:
                         tvText.setTextColor(Color.BLACK);
-                        tvText.setTypeFace(TypefaceFactory.FontTypeFace.REGULAR);
+                        tvText.setFontTypeFace(TypefaceFactory.FontTypeFace.REGULAR);
                         // The right side gets 10 px and the other sides 5 px.
                         tvText.setPadding(5, 5, 10, 5);
                         break;

@@ -102,7 +102,7 @@ public class MultipleChoiceCheckBoxQuestionAdapter extends RecyclerView.Adapter<
 
         public void bindItem(ResultCallback listener,String label,int position, int[] checked){
             tvText.setText(label);
-            tvText.setTypeFace(TypefaceFactory.FontTypeFace.MEDIUM);
+            tvText.setFontTypeFace(TypefaceFactory.FontTypeFace.MEDIUM);
             // The CheckBox is set both ways because a recycled one may still hold another row's
             // state.
             if(checked[position] ==1)

@@ -71,7 +71,7 @@ public class NewsCapAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
         public NewsViewHolder(View v) {
             super(v);
             ButterKnife.bind(this,v);
-            tvNews.setTypeFace(TypefaceFactory.FontTypeFace.REGULAR);
+            tvNews.setFontTypeFace(TypefaceFactory.FontTypeFace.REGULAR);
         }
 
         /**

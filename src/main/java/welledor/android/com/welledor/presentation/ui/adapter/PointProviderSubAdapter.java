@@ -114,14 +114,14 @@ public class PointProviderSubAdapter
             super(v);
             ButterKnife.bind(this, v);
 
-            tvTitle.setTypeFace(TypefaceFactory.FontTypeFace.REGULAR);
-            tvUserPoints.setTypeFace(TypefaceFactory.FontTypeFace.REGULAR);
-            tvPoints.setTypeFace(TypefaceFactory.FontTypeFace.THIN);
+            tvTitle.setFontTypeFace(TypefaceFactory.FontTypeFace.REGULAR);
+            tvUserPoints.setFontTypeFace(TypefaceFactory.FontTypeFace.REGULAR);
+            tvPoints.setFontTypeFace(TypefaceFactory.FontTypeFace.THIN);
 
             tvUserPoints.setVisibility(View.GONE);
             tvPoints.setVisibility(View.GONE);
 
-            tvEarn.setTypeFace(TypefaceFactory.FontTypeFace.REGULAR);
+            tvEarn.setFontTypeFace(TypefaceFactory.FontTypeFace.REGULAR);
             tvEarn.setGravity(Gravity.CENTER_VERTICAL);
 
             newImage.setVisibility(View.GONE);

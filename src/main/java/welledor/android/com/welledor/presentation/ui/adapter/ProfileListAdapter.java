@@ -99,7 +99,7 @@ public class ProfileListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
         public ProfileViewHolder(View v) {
             super(v);
             ButterKnife.bind(this, v);
-            txtName.setFontType(TypefaceFactory.FontTypeFace.REGULAR);
+            txtName.setFontTypeFace(TypefaceFactory.FontTypeFace.REGULAR);
         }
 
         public  void bindItem(ResultCallback listener,String name,int res_id) {
@@ -135,7 +135,7 @@ public class ProfileListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
         public ProfileViewImageHolder(View v) {
             super(v);
             ButterKnife.bind(this, v);
-            txtName.setFontType(TypefaceFactory.FontTypeFace.REGULAR);
+            txtName.setFontTypeFace(TypefaceFactory.FontTypeFace.REGULAR);
         }
 
         public  void bindItem(ResultCallback listener,String name,int res_id) {

@@ -157,10 +157,10 @@ public class RewardListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
             super(v);
             ButterKnife.bind(this, v);
 
-            tvTitle.setFontType(TypefaceFactory.FontTypeFace.REGULAR);
-            tvUserPoints.setFontType(TypefaceFactory.FontTypeFace.REGULAR);
-            tvPoints.setFontType(TypefaceFactory.FontTypeFace.LIGHT);
-            tvEarn.setFontType(TypefaceFactory.FontTypeFace.BOLD);
+            tvTitle.setFontTypeFace(TypefaceFactory.FontTypeFace.REGULAR);
+            tvUserPoints.setFontTypeFace(TypefaceFactory.FontTypeFace.REGULAR);
+            tvPoints.setFontTypeFace(TypefaceFactory.FontTypeFace.LIGHT);
+            tvEarn.setFontTypeFace(TypefaceFactory.FontTypeFace.BOLD);
         }
 
         public void bind(final RewardItem item, ResultCallback listener) {

@@ -5,7 +5,7 @@ import android.graphics.Typeface;
 import android.os.Parcelable;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
-import android.support.v4.app.ah;
+import android.support.v4.app.FragmentPagerAdapter;
 import android.text.SpannableStringBuilder;
 import android.text.Spanned;
 
@@ -19,7 +19,7 @@ import welledor.android.com.welledor.presentation.ui.factory.TypefaceFactory;
  * Pages and titles sit in two parallel lists. addFragment appends to both, so index i refers to
  * the same tab in each.
  */
-public class TabPagerAdapter extends ah {
+public class TabPagerAdapter extends FragmentPagerAdapter {
 
   private final List<Fragment> fragments = new ArrayList<Fragment>();
   private final List<String> titles = new ArrayList<String>();
@@ -44,7 +44,7 @@ public class TabPagerAdapter extends ah {
   }
 
   @Override
-  public Fragment a(int i) {
+  public Fragment getItem(int i) {
     return (fragments.get(i));
   }
 

@@ -155,7 +155,7 @@ public class UserHistoryAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
         public NoContentViewHolder(View v) {
             super(v);
             ButterKnife.bind(this, v);
-            txtNoContent.setFontType(TypefaceFactory.FontTypeFace.REGULAR);
+            txtNoContent.setFontTypeFace(TypefaceFactory.FontTypeFace.REGULAR);
         }
 
         /**
@@ -187,10 +187,10 @@ public class UserHistoryAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
             super(v);
             ButterKnife.bind(this, v);
 
-            tvTitle.setFontType(TypefaceFactory.FontTypeFace.REGULAR);
-            tvUserPoints.setFontType(TypefaceFactory.FontTypeFace.REGULAR);
-            tvPoints.setFontType(TypefaceFactory.FontTypeFace.LIGHT);
-            tvDes.setFontType(TypefaceFactory.FontTypeFace.REGULAR);
+            tvTitle.setFontTypeFace(TypefaceFactory.FontTypeFace.REGULAR);
+            tvUserPoints.setFontTypeFace(TypefaceFactory.FontTypeFace.REGULAR);
+            tvPoints.setFontTypeFace(TypefaceFactory.FontTypeFace.LIGHT);
+            tvDes.setFontTypeFace(TypefaceFactory.FontTypeFace.REGULAR);
         }
 
         public void bind(final UserHistoryItem item) {

@@ -47,8 +47,8 @@ public class FirstHelp extends Fragment {
         // The screen name is set before sending so the view hit carries it.
         WelledorApplication.getTracker().setScreenName("fragment help first");
         WelledorApplication.getTracker().send(new HitBuilders.ScreenViewBuilder().build());
-        txtSkip.setTypeFace(TypefaceFactory.FontTypeFace.BOLD);
-        txtBottom.setTypeFace(TypefaceFactory.FontTypeFace.THIN);
+        txtSkip.setFontTypeFace(TypefaceFactory.FontTypeFace.BOLD);
+        txtBottom.setFontTypeFace(TypefaceFactory.FontTypeFace.THIN);
         txtHeader.setSpannable(buildSpannables());
         txtSkip.setOnClickListener(new FirstHelpSkipListener(this));
 

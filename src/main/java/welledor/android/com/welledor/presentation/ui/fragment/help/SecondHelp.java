@@ -47,8 +47,8 @@ public class SecondHelp extends Fragment {
         // The screen name is set before sending so the view hit carries it.
         WelledorApplication.getTracker().setScreenName("fragment help second");
         WelledorApplication.getTracker().send(new HitBuilders.ScreenViewBuilder().build());
-        txtSkip.setTypeFace(TypefaceFactory.FontTypeFace.BOLD);
-        txtBottom.setTypeFace(TypefaceFactory.FontTypeFace.THIN);
+        txtSkip.setFontTypeFace(TypefaceFactory.FontTypeFace.BOLD);
+        txtBottom.setFontTypeFace(TypefaceFactory.FontTypeFace.THIN);
         txtHeader.setSpannable(buildSpannables());
         txtSkip.setOnClickListener(new SecondHelpSkipListener(this));
 

@@ -137,10 +137,10 @@ public class LoginExisting extends Fragment implements FacebookContract.Facebook
         ButterKnife.bind(this, view);
         WelledorApplication.getTracker().setScreenName("Login Fragment");
         WelledorApplication.getTracker().send(new HitBuilders.ScreenViewBuilder().build());
-        txtBottom.applyFont(TypefaceFactory.FontTypeFace.THIN);
-        txtLogin.applyFont(TypefaceFactory.FontTypeFace.BLACK_ITALIC);
-        loginButton.applyFont(TypefaceFactory.FontTypeFace.REGULAR);
-        btnVerify.applyFont(TypefaceFactory.FontTypeFace.REGULAR);
+        txtBottom.setFontTypeFace(TypefaceFactory.FontTypeFace.THIN);
+        txtLogin.setFontTypeFace(TypefaceFactory.FontTypeFace.BLACK_ITALIC);
+        loginButton.setFontTypeFace(TypefaceFactory.FontTypeFace.REGULAR);
+        btnVerify.setFontTypeFace(TypefaceFactory.FontTypeFace.REGULAR);
 
         // TextView links react to taps only with LinkMovementMethod, so it is installed unless
         // already present.

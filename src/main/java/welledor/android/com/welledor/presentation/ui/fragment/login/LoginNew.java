@@ -106,9 +106,9 @@ public class LoginNew extends Fragment implements FacebookContract.FacebookView 
         ButterKnife.bind(this, view);
         WelledorApplication.getTracker().setScreenName("Login Fragment");
         WelledorApplication.getTracker().send(new HitBuilders.ScreenViewBuilder().build());
-        txtBottom.applyFont(TypefaceFactory.FontTypeFace.THIN);
-        txtLogin.applyFont(TypefaceFactory.FontTypeFace.BLACK_ITALIC);
-        loginButton.applyFont(TypefaceFactory.FontTypeFace.REGULAR);
+        txtBottom.setFontTypeFace(TypefaceFactory.FontTypeFace.THIN);
+        txtLogin.setFontTypeFace(TypefaceFactory.FontTypeFace.BLACK_ITALIC);
+        loginButton.setFontTypeFace(TypefaceFactory.FontTypeFace.REGULAR);
 
         // TextView links react to taps only with LinkMovementMethod.
         MovementMethod movementMethod = txtTerms.getMovementMethod();
