@@ -81,21 +81,21 @@ public class QuestionPresenter extends BasePresenter implements FormItemCallback
     }
 
     @Override
-    public void onRequestFailed(String error) {
+    public void onError(String error) {
         // If the error equals invalid_signature_token, ignoring case, only loading is hidden.
         // Progress stays up and no error is shown. error must not be null.
         if (error.equalsIgnoreCase("invalid_signature_token")) {
             view.hideLoading();
         } else {
             view.hideProgress();
-            view.showRequestError(error);
+            view.showOption(error);
         }
     }
 
     @Override
-    public void onUpdateFailed(String error) {
+    public void onMessage(String error) {
         view.hideProgress();
-        view.showUpdateError(error);
+        view.showNextLabel(error);
     }
 
     @Override

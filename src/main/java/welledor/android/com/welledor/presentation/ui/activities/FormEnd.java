@@ -116,9 +116,9 @@ public class FormEnd extends SessionActivity implements
         }
         tvUserPoints.setText(message);
 
-        android.support.v7.a.a_2 actionBar = getSupportActionBar();
+        android.support.v7.app.ActionBar actionBar = getSupportActionBar();
         if (actionBar != null) {
-            actionBar.a(false);
+            actionBar.setDisplayHomeAsUpEnabled(false);
         }
         // pointProviderEnabled stays false until the presenter calls showProviders, so pressing OK
         // before then goes straight Home.

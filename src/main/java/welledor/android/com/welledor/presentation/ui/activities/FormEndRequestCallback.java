@@ -2,7 +2,7 @@ package welledor.android.com.welledor.presentation.ui.activities;
 
 import android.content.Intent;
 
-class FormEndRequestCallback implements b.a.b.a_2.a_3 {
+class FormEndRequestCallback implements me.kiip.sdk.Kiip.Callback {
 
     final FormEnd formEnd;
 
@@ -15,7 +15,7 @@ class FormEndRequestCallback implements b.a.b.a_2.a_3 {
      * on point providers.
      */
     @Override
-    public void a(b.a.b.a_2 controller, b.a.b.f dialog) {
+    public void a(me.kiip.sdk.Kiip controller, me.kiip.sdk.Poptart dialog) {
         if (dialog != null) {
             formEnd.showAdDialog(dialog);
         } else {
@@ -27,7 +27,7 @@ class FormEndRequestCallback implements b.a.b.a_2.a_3 {
     }
 
     @Override
-    public void a(b.a.b.a_2 controller, Exception e) {
+    public void a(me.kiip.sdk.Kiip controller, Exception e) {
         Intent homeIntent = Home.createIntent(formEnd,
                 Home.ListType.POINT_PROVIDER, true, true);
         formEnd.startActivity(homeIntent);

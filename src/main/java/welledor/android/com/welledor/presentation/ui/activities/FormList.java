@@ -40,7 +40,7 @@ import welledor.android.com.welledor.threading.SchedulerProvider;
  * Paged list of forms. A null entry at the end of formItems marks the loading row, and each result
  * handler removes that trailing entry before changing the list.
  */
-public class FormList extends android.support.v7.a.p implements FormItemContract.FormItemView, Refreshable, ResultCallback {
+public class FormList extends android.support.v7.app.AppCompatActivity implements FormItemContract.FormItemView, Refreshable, ResultCallback {
 
     /**
      * Static, so one page counter is shared by every instance and outlives the activity.
@@ -113,7 +113,7 @@ public class FormList extends android.support.v7.a.p implements FormItemContract
         // use a linear layout manager
         layoutManager = new LinearLayoutManager(this);
         formList.setLayoutManager(layoutManager);
-        formList.a((RecyclerView.e) null);
+        formList.setItemAnimator((RecyclerView.ItemAnimator) null);
 
         if (formItems == null)
             formItems = new ArrayList<FormItem>();

@@ -73,7 +73,7 @@ public class FormListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
         // The RecyclerView must already have a LinearLayoutManager (or a subclass) set, or this
         // cast throws ClassCastException.
         final LinearLayoutManager mLayoutManager= (LinearLayoutManager) recyclerView.getLayoutManager();
-        recyclerView.a(new FormScrollListener(this,mLayoutManager,refreshable));
+        recyclerView.addOnScrollListener(new FormScrollListener(this,mLayoutManager,refreshable));
     }
 
     /**
@@ -208,7 +208,7 @@ public class FormListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
             // The application context ties the load to the app, not to the screen showing the row.
             // Images skip the memory cache and are kept on disk as the final resized result.
             Glide.with(WelledorApplication.getInstance().getApplicationContext()).load(formItem.getBanner_image())
-                    .a(new com.bumptech.glide.h.b_2(formItem.getBanner_updated_at())).d()
+                    .signature(new com.bumptech.glide.signature.StringSignature(formItem.getBanner_updated_at())).crossFade()
                     .diskCacheStrategy(DiskCacheStrategy.RESULT).skipMemoryCache(true).into(bannerImage);
 
             // Both branches are needed. Holders are recycled, so a badge left from an earlier item
@@ -278,7 +278,7 @@ public class FormListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
             tvTitle.setText(formItem.getTitle());
 
             Glide.with(WelledorApplication.getInstance().getApplicationContext()).load(formItem.getBanner_image())
-                    .a(new com.bumptech.glide.h.b_2(formItem.getBanner_updated_at())).d()
+                    .signature(new com.bumptech.glide.signature.StringSignature(formItem.getBanner_updated_at())).crossFade()
                     .diskCacheStrategy(DiskCacheStrategy.RESULT).skipMemoryCache(true).into(bannerImage);
 
             if (formItem.isRecent()) {
@@ -334,7 +334,7 @@ public class FormListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
 
 
             Glide.with(WelledorApplication.getInstance().getApplicationContext()).load(formItem.getBanner_image())
-                    .a(new com.bumptech.glide.h.b_2(formItem.getBanner_updated_at())).d()
+                    .signature(new com.bumptech.glide.signature.StringSignature(formItem.getBanner_updated_at())).crossFade()
                     .diskCacheStrategy(DiskCacheStrategy.RESULT).skipMemoryCache(true).into(dealsImg);
 
             itemView.setOnClickListener(new DealsOfTheDayClickListener(this, listener, formItem));

@@ -25,8 +25,8 @@ class FormScrollListener extends RecyclerView.OnScrollListener {
         super.onScrolled(recyclerView, dx, dy);
         // No page is requested while loadingMore is set.
         if (!adapter.loadingMore) {
-            adapter.pageSize = layoutManager.E();
-            adapter.lastPosition = layoutManager.n();
+            adapter.pageSize = layoutManager.getItemCount();
+            adapter.lastPosition = layoutManager.findLastVisibleItemPosition();
             // Asks for the next page once the end of the list comes into reach
             if (!adapter.reachedEnd && adapter.pageSize <= adapter.lastPosition + adapter.currentPage) {
                 if (listener != null) {

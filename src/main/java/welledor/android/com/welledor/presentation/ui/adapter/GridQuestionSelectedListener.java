@@ -27,7 +27,7 @@ class GridQuestionSelectedListener implements AdapterView.OnItemSelectedListener
         selection.setTextColor(Color.WHITE);
         // The choice is stored in the adapter before the answer listener hears of it.
         this.adapter.setSelection(position, index);
-        this.adapter.answerListener.onIndexChanged(position, index);
+        this.adapter.answerListener.onPositionChanged(position, index);
     }
 
 

@@ -80,7 +80,7 @@ public class CheckBoxQuestion extends QuestionFragment implements ResultCallback
         }
 
         GridLayoutManager layout = new GridLayoutManager(getActivity(), 3);
-        layout.b(GridLayoutManager.VERTICAL);
+        layout.setOrientation(GridLayoutManager.VERTICAL);
 
         choiceList.setHasFixedSize(true);
         choiceList.setLayoutManager(layout);
