@@ -101,6 +101,10 @@ public class WelledorApplication extends Application {
         }
     }
 
+    public String getDeviceUuid() {
+        return android.provider.Settings.Secure.getString(getContentResolver(), android.provider.Settings.Secure.ANDROID_ID);
+    }
+
     public static void setRegistrationDone() {
         registrationDone = true;
     }

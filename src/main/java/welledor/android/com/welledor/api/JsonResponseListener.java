@@ -32,7 +32,7 @@ class JsonResponseListener implements Response.Listener {
         // Any exception from parsing or from status delivery is reported through deliverFailure
         // with its message, which may be null.
         try {
-            ResponseStatus status = helper.parser.parseStatus(response.toString());
+            ResponseStatus status = helper.parser.parseResponseStatus(response.toString());
             helper.listener.deliverStatus(status, requestCode, callback);
         } catch (Exception e) {
             e.printStackTrace();

@@ -32,7 +32,7 @@ class JsonResponseRelay implements Response.Listener {
         // Exceptions from parsing or from status delivery both end in deliverFailure, carrying a
         // message that may be null.
         try {
-            ResponseStatus status = helper.parser.parseStatus(response.toString());
+            ResponseStatus status = helper.parser.parseResponseStatus(response.toString());
                 helper.listener.deliverStatus(status, requestCode, callback);
         } catch (Exception e) {
             e.printStackTrace();

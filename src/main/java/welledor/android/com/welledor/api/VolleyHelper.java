@@ -21,7 +21,7 @@ import java.util.concurrent.TimeoutException;
 import org.json.JSONObject;
 
 import welledor.android.com.welledor.WelledorApplication;
-import welledor.android.com.welledor.constants.ErrorMessages;
+import welledor.android.com.welledor.util.ErrorMessages;
 import welledor.android.com.welledor.model.ResponseStatus;
 
 /**
@@ -113,7 +113,7 @@ public class VolleyHelper {
     }
 
     public void postJson(String url, JSONObject json, RetryPolicy retryPolicy, Map<String, String> params, final int reqCode, final StatusCallback callback){
-        JsonObjectRequest postRequest = new AuthJsonRequest(this, Request.Method.POST, url, json, new PostJsonSuccessListener(this, reqCode, callback), new ErrorDelegate(this, reqCode, callback), params);
+        JsonObjectRequest postRequest = new AuthJsonRequest(this, Request.Method.POST, url, json, new JsonResponseListener(this, reqCode, callback), new ErrorDelegate(this, reqCode, callback), params);
         // The caller's retry policy replaces Volley's default before the request is queued.
         postRequest.setRetryPolicy(retryPolicy);
         WelledorApplication.getInstance().addToRequestQueue(postRequest, logTag);
@@ -132,19 +132,19 @@ public class VolleyHelper {
     }
 
     public void putString(String url, RetryPolicy retryPolicy, Map<String, String> params, final int reqCode, final StatusCallback callback){
-        StringRequest stringRequest = new PutStringRequest(this, Request.Method.PUT, url, new PutStringSuccessListener(this, reqCode, callback), new PutStringErrorListener(this, reqCode, callback), params);
+        StringRequest stringRequest = new PutStringRequest(this, Request.Method.PUT, url, new GetStringSuccessListener(this, reqCode, callback), new ErrorDelegate(this, reqCode, callback), params);
         stringRequest.setRetryPolicy(retryPolicy);
         WelledorApplication.getInstance().addToRequestQueue(stringRequest, logTag);
     }
 
     public void getString(String url, RetryPolicy retryPolicy, final int reqCode, final StatusCallback callback){
-        StringRequest stringRequest = new GetStringRequest(this, Request.Method.GET, url, new GetStringSuccessListener(this, reqCode, callback), new GetStringErrorListener(this, reqCode, callback));
+        StringRequest stringRequest = new GetStringRequest(this, Request.Method.GET, url, new GetStringSuccessListener(this, reqCode, callback), new ErrorDelegate(this, reqCode, callback));
         stringRequest.setRetryPolicy(retryPolicy);
         WelledorApplication.getInstance().addToRequestQueue(stringRequest, logTag);
     }
 
     public void postString(String url, RetryPolicy retryPolicy, final int reqCode, final StatusCallback callback){
-        StringRequest stringRequest = new PostStringRequest(this, Request.Method.POST, url, new PostStringSuccessListener(this, reqCode, callback), new PostStringErrorListener(this, reqCode, callback));
+        StringRequest stringRequest = new GetStringRequest(this, Request.Method.POST, url, new GetStringSuccessListener(this, reqCode, callback), new ErrorDelegate(this, reqCode, callback));
         stringRequest.setRetryPolicy(retryPolicy);
         WelledorApplication.getInstance().addToRequestQueue(stringRequest, logTag);
     }

@@ -51,7 +51,7 @@ public interface UserApi extends GoogleAuthSource
 
     void updateUserAsync(UserCallback callback, UserItem item);
 
-    android.support.v4.g.i<String, Exception> getPendingRequest();
+    android.support.v4.util.Pair<String, Exception> getPendingRequest();
 
     /**
      * Several lookups return a UserItem by different keys: query, email or name.

@@ -1,6 +1,6 @@
 package welledor.android.com.welledor.deals;
 
-import welledor.android.com.welledor.constants.ErrorMessages;
+import welledor.android.com.welledor.util.ErrorMessages;
 import welledor.android.com.welledor.contracts.DealsApi;
 import welledor.android.com.welledor.auth.google.GoogleAuthSource;
 import welledor.android.com.welledor.executor.MainThreadPoster;

@@ -2,7 +2,7 @@ package welledor.android.com.welledor.points;
 
 import java.util.List;
 
-import welledor.android.com.welledor.constants.ErrorMessages;
+import welledor.android.com.welledor.util.ErrorMessages;
 import welledor.android.com.welledor.contracts.PointsApi;
 import welledor.android.com.welledor.auth.google.GoogleAuthSource;
 import welledor.android.com.welledor.executor.MainThreadPoster;

@@ -13,7 +13,7 @@ import welledor.android.com.welledor.model.ResponseStatus;
 import welledor.android.com.welledor.api.ApiClient;
 import welledor.android.com.welledor.api.ResponseParser;
 import welledor.android.com.welledor.api.StatusCallback;
-import welledor.android.com.welledor.utils.ApiEndpoints;
+import welledor.android.com.welledor.util.ApiEndpoints;
 
 /**
  * Deals are fetched from the API and kept in AppDatabase; replies go to one static DealsCallback.

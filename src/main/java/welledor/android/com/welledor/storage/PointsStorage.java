@@ -15,7 +15,7 @@ import welledor.android.com.welledor.model.ResponseStatus;
 import welledor.android.com.welledor.api.ApiClient;
 import welledor.android.com.welledor.api.ResponseParser;
 import welledor.android.com.welledor.api.StatusCallback;
-import welledor.android.com.welledor.utils.ApiEndpoints;
+import welledor.android.com.welledor.util.ApiEndpoints;
 
 /**
  * Providers and subcategories are fetched from the API and stored in AppDatabase. Network replies

@@ -35,7 +35,7 @@ public class QuestionListStore extends GoogleAuthParams implements QuestionApi, 
             if (responseStatus.getStatus() == 200 &&
                     requestCode == 3) {
                 storage.putBoolean("form_active", parser.isActive(responseStatus.getData()));
-                storage.putString("response_filling_time",  parser.getResponseFillingTime(responseStatus.getData()));
+                storage.putInt("response_filling_time",  parser.getResponseFillingTime(responseStatus.getData()));
                 saveQuestionListResponse(responseStatus.getData());
             }
         } catch (Exception e) {

@@ -24,8 +24,8 @@ import welledor.android.com.welledor.WelledorApplication;
 import welledor.android.com.welledor.api.ApiClient;
 import welledor.android.com.welledor.api.ResponseParser;
 import welledor.android.com.welledor.api.StatusCallback;
-import welledor.android.com.welledor.constants.ApiEndpoints;
-import welledor.android.com.welledor.constants.ErrorMessages;
+import welledor.android.com.welledor.util.ApiEndpoints;
+import welledor.android.com.welledor.util.ErrorMessages;
 import welledor.android.com.welledor.contracts.UserApi;
 import welledor.android.com.welledor.auth.google.GoogleAuthParams;
 import welledor.android.com.welledor.model.AppVersion;
@@ -41,6 +41,7 @@ public class UserSession extends GoogleAuthParams implements UserApi,StatusCallb
 
     ApiClient api = ApiClient.getInstance();
     WelledorApplication application = WelledorApplication.getInstance();
+    private final SharedPrefStore PreferenceStore = storage;
     private CallbackManager callbackManager = CallbackManager.Factory.create();
     /**
      * Static, so one callback is shared by every instance: each request method replaces it, and
@@ -159,7 +160,7 @@ public class UserSession extends GoogleAuthParams implements UserApi,StatusCallb
     }
 
     @Override
-    public android.support.v4.g.i<String, Exception> getPendingRequest() {
+    public android.support.v4.util.Pair<String, Exception> getPendingRequest() {
         String token = null;
         Exception ex = null;
         try {
@@ -187,7 +188,7 @@ public class UserSession extends GoogleAuthParams implements UserApi,StatusCallb
         }
         // On success the exception slot is null. On failure the token slot is null and the
         // exception is set.
-        return new android.support.v4.g.i<String, Exception>(token, ex);
+        return new android.support.v4.util.Pair<String, Exception>(token, ex);
 
     }
 

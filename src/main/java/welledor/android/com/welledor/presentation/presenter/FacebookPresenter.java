@@ -3,7 +3,7 @@ package welledor.android.com.welledor.presentation.presenter;
 import android.support.v4.app.Fragment;
 
 import welledor.android.com.welledor.api.ResponseParser;
-import welledor.android.com.welledor.constants.ErrorMessages;
+import welledor.android.com.welledor.util.ErrorMessages;
 import welledor.android.com.welledor.auth.google.GoogleAuthSource;
 import welledor.android.com.welledor.executor.MainThreadPoster;
 import welledor.android.com.welledor.executor.TaskExecutor;

@@ -2,7 +2,7 @@ package welledor.android.com.welledor.presenter.action;
 
 import welledor.android.com.welledor.auth.google.GoogleAuthSource;
 import welledor.android.com.welledor.contracts.CountApi;
-import welledor.android.com.welledor.common.ErrorMessages;
+import welledor.android.com.welledor.util.ErrorMessages;
 import welledor.android.com.welledor.executor.MainThreadPoster;
 import welledor.android.com.welledor.executor.TaskExecutor;
 import welledor.android.com.welledor.model.ResponseStatus;

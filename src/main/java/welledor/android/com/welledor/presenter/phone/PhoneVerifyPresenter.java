@@ -3,7 +3,7 @@ package welledor.android.com.welledor.presenter.phone;
 import welledor.android.com.welledor.domain.interactors.account.LinkContract;
 import welledor.android.com.welledor.auth.google.GoogleAuthSource;
 import welledor.android.com.welledor.contracts.PreferenceApi;
-import welledor.android.com.welledor.constants.ErrorMessages;
+import welledor.android.com.welledor.util.ErrorMessages;
 import welledor.android.com.welledor.executor.MainThreadPoster;
 import welledor.android.com.welledor.executor.TaskExecutor;
 import welledor.android.com.welledor.model.ResponseStatus;

@@ -1,6 +1,6 @@
 package welledor.android.com.welledor.presenter.progress;
 
-import welledor.android.com.welledor.constants.ErrorMessages;
+import welledor.android.com.welledor.util.ErrorMessages;
 import welledor.android.com.welledor.executor.MainThreadPoster;
 import welledor.android.com.welledor.executor.TaskExecutor;
 import welledor.android.com.welledor.task.BackgroundTask;

@@ -2,7 +2,7 @@ package welledor.android.com.welledor.presenter.reward;
 
 import java.util.List;
 
-import welledor.android.com.welledor.constants.ErrorMessages;
+import welledor.android.com.welledor.util.ErrorMessages;
 import welledor.android.com.welledor.executor.MainThreadPoster;
 import welledor.android.com.welledor.executor.TaskExecutor;
 import welledor.android.com.welledor.task.BackgroundTask;

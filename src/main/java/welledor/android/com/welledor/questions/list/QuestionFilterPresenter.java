@@ -5,7 +5,7 @@ import java.util.List;
 import welledor.android.com.welledor.core.listener.question.QuestionFetcher;
 import welledor.android.com.welledor.auth.google.GoogleAuthSource;
 import welledor.android.com.welledor.contracts.QuestionApi;
-import welledor.android.com.welledor.constants.ErrorMessages;
+import welledor.android.com.welledor.util.ErrorMessages;
 import welledor.android.com.welledor.executor.MainThreadPoster;
 import welledor.android.com.welledor.executor.TaskExecutor;
 import welledor.android.com.welledor.model.QuestionItem;

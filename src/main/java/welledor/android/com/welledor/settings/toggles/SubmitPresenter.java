@@ -3,7 +3,7 @@ package welledor.android.com.welledor.settings.toggles;
 import welledor.android.com.welledor.domain.interactors.settings.MessageOnlyContract;
 import welledor.android.com.welledor.auth.google.GoogleAuthSource;
 import welledor.android.com.welledor.contracts.ToggleApi;
-import welledor.android.com.welledor.constants.ErrorMessages;
+import welledor.android.com.welledor.util.ErrorMessages;
 import welledor.android.com.welledor.executor.MainThreadPoster;
 import welledor.android.com.welledor.executor.TaskExecutor;
 import welledor.android.com.welledor.task.BackgroundTask;

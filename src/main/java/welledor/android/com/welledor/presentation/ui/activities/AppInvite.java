@@ -29,7 +29,7 @@ import welledor.android.com.welledor.presentation.ui.custom.StyledTextView;
 import welledor.android.com.welledor.presentation.ui.factory.TypefaceFactory;
 import welledor.android.com.welledor.storage.UserSession;
 import welledor.android.com.welledor.threading.SchedulerProvider;
-import welledor.android.com.welledor.utils.ApiEndpoints;
+import welledor.android.com.welledor.util.ApiEndpoints;
 
 public class AppInvite extends AppCompatActivity implements ReferralContract.ReferralView {
 

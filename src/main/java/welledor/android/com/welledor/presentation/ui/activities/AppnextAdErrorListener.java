@@ -4,7 +4,7 @@ import android.widget.Toast;
 
 import com.appnext.core.callbacks.OnAdError;
 
-import welledor.android.com.welledor.constants.ErrorMessages;
+import welledor.android.com.welledor.util.ErrorMessages;
 
 /**
  * Turns an Appnext error string into a toast with the matching app message.

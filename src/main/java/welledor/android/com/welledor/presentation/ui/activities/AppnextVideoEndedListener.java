@@ -4,7 +4,7 @@ import android.widget.Toast;
 
 import com.appnext.core.callbacks.OnVideoEnded;
 
-import welledor.android.com.welledor.constants.ErrorMessages;
+import welledor.android.com.welledor.util.ErrorMessages;
 
 class AppnextVideoEndedListener implements OnVideoEnded {
 

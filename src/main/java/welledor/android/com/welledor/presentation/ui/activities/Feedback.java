@@ -22,7 +22,7 @@ import java.io.IOException;
 
 import welledor.android.com.welledor.WelledorApplication;
 import welledor.android.com.welledor.R;
-import welledor.android.com.welledor.constants.ErrorMessages;
+import welledor.android.com.welledor.util.ErrorMessages;
 import welledor.android.com.welledor.executor.impl.ThreadPoolTaskExecutor;
 import welledor.android.com.welledor.contracts.VerificationApi;
 import welledor.android.com.welledor.presentation.contract.AuthContract;

@@ -24,7 +24,7 @@ import com.obrirex.surveysdk.MphActivity;
 
 import welledor.android.com.welledor.WelledorApplication;
 import welledor.android.com.welledor.R;
-import welledor.android.com.welledor.constants.ErrorMessages;
+import welledor.android.com.welledor.util.ErrorMessages;
 import welledor.android.com.welledor.contracts.UserApi;
 import welledor.android.com.welledor.presentation.ui.custom.StyledButton;
 import welledor.android.com.welledor.presentation.ui.custom.StyledTextView;

@@ -2,7 +2,7 @@ package welledor.android.com.welledor.presentation.ui.activities;
 
 import android.widget.Toast;
 
-import welledor.android.com.welledor.constants.ErrorMessages;
+import welledor.android.com.welledor.util.ErrorMessages;
 
 class FormStartErrorTask implements Runnable{
 

@@ -40,7 +40,7 @@ import java.util.List;
 
 import welledor.android.com.welledor.WelledorApplication;
 import welledor.android.com.welledor.R;
-import welledor.android.com.welledor.constants.ApiEndpoints;
+import welledor.android.com.welledor.util.ApiEndpoints;
 import welledor.android.com.welledor.contracts.PointsApi;
 import welledor.android.com.welledor.contracts.ToggleApi;
 import welledor.android.com.welledor.executor.impl.ThreadPoolTaskExecutor;
@@ -748,12 +748,12 @@ public class Home extends AppCompatActivity implements NavigationView.OnNavigati
             case POLICY:
 
                 // POLICY, TERMS and FAQ open the URL in an external viewer.
-                showTitle(ApiEndpoints.policyUrl());
+                showTitle(ApiEndpoints.getPolicyUrl());
                 break;
 
             case TERMS:
 
-                showTitle(ApiEndpoints.termsUrl());
+                showTitle(ApiEndpoints.getTermsUrl());
                 break;
 
             case FEEDBACK:
@@ -764,7 +764,7 @@ public class Home extends AppCompatActivity implements NavigationView.OnNavigati
 
             case FAQ:
 
-                showTitle(ApiEndpoints.faqUrl());
+                showTitle(ApiEndpoints.getFaqUrl());
                 break;
 
             case CONTACT:

@@ -3,7 +3,7 @@ package welledor.android.com.welledor.presentation.ui.activities;
 import android.content.DialogInterface;
 import android.widget.Toast;
 
-import welledor.android.com.welledor.constants.ErrorMessages;
+import welledor.android.com.welledor.util.ErrorMessages;
 
 class HomeOtpDialogListener2 implements DialogInterface.OnClickListener{
     final Home home;

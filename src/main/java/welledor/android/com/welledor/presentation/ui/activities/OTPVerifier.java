@@ -24,7 +24,7 @@ import java.io.IOException;
 
 import welledor.android.com.welledor.WelledorApplication;
 import welledor.android.com.welledor.R;
-import welledor.android.com.welledor.constants.ErrorMessages;
+import welledor.android.com.welledor.util.ErrorMessages;
 import welledor.android.com.welledor.executor.impl.ThreadPoolTaskExecutor;
 import welledor.android.com.welledor.contracts.PreferenceApi;
 import welledor.android.com.welledor.model.UserItem;

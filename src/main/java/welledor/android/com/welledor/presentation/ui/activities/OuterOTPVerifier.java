@@ -18,7 +18,7 @@ import com.google.android.gms.analytics.HitBuilders;
 
 import welledor.android.com.welledor.WelledorApplication;
 import welledor.android.com.welledor.R;
-import welledor.android.com.welledor.constants.ErrorMessages;
+import welledor.android.com.welledor.util.ErrorMessages;
 import welledor.android.com.welledor.executor.impl.ThreadPoolTaskExecutor;
 import welledor.android.com.welledor.contracts.PreferenceApi;
 import welledor.android.com.welledor.presentation.contract.SettingsContract;

@@ -6,7 +6,7 @@ import android.widget.Toast;
 
 import java.util.concurrent.TimeUnit;
 
-import welledor.android.com.welledor.constants.ErrorMessages;
+import welledor.android.com.welledor.util.ErrorMessages;
 
 class OuterOtpCountdownTimer extends CountDownTimer {
     final OuterOTPVerifier verifier;

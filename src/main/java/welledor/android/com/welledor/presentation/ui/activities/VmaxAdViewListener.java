@@ -6,7 +6,7 @@ import android.widget.Toast;
 import com.dorvero.android.ads.api.VmaxAdView;
 import com.dorvero.android.ads.common.VmaxAdListener;
 
-import welledor.android.com.welledor.constants.ErrorMessages;
+import welledor.android.com.welledor.util.ErrorMessages;
 
 /**
  * Ad view callbacks: most only log, but a cache failure, a dismissal and a video end each call

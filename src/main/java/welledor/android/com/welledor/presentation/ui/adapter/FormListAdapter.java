@@ -20,7 +20,7 @@ import java.util.List;
 
 import welledor.android.com.welledor.WelledorApplication;
 import welledor.android.com.welledor.R;
-import welledor.android.com.welledor.constants.ErrorMessages;
+import welledor.android.com.welledor.util.ErrorMessages;
 import welledor.android.com.welledor.model.FormItem;
 import welledor.android.com.welledor.model.NoContent;
 import welledor.android.com.welledor.presentation.ui.b.Refreshable;

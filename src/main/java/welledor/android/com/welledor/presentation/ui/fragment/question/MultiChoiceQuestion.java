@@ -18,7 +18,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 import welledor.android.com.welledor.R;
-import welledor.android.com.welledor.constants.ErrorMessages;
+import welledor.android.com.welledor.util.ErrorMessages;
 import welledor.android.com.welledor.presentation.ui.activities.Form;
 import welledor.android.com.welledor.presentation.ui.adapter.MultipleChoiceAdapter;
 import welledor.android.com.welledor.presentation.ui.custom.StyledEditText;

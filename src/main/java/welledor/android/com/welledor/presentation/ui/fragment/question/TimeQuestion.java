@@ -19,7 +19,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 import welledor.android.com.welledor.R;
-import welledor.android.com.welledor.constants.ErrorMessages;
+import welledor.android.com.welledor.util.ErrorMessages;
 import welledor.android.com.welledor.presentation.ui.custom.StyledEditText;
 import welledor.android.com.welledor.presentation.ui.custom.StyledTextView;
 import welledor.android.com.welledor.presentation.ui.factory.TypefaceFactory;
