@@ -130,7 +130,7 @@ public class DateQuestion extends QuestionFragment {
                     int month = Integer.parseInt(date[0]);
                     int day = Integer.parseInt(date[1]);
 
-                    datePicker.updateDate(year, month, day);
+                    datePicker.updateDate(year, month - 1, day);
                 }
                 etAnswer.setText(answer);
 

@@ -131,7 +131,7 @@ public class TimeQuestion extends QuestionFragment
                     else
                         cal.set(Calendar.AM_PM, Calendar.AM);
 
-                    cal.set(Calendar.HOUR, hour);
+                    cal.set(Calendar.HOUR, hour % 12);
                     cal.set(Calendar.MINUTE, minute);
                     timePicker.updateTime(cal.get(Calendar.HOUR_OF_DAY), cal.get(Calendar.MINUTE));
                 }
