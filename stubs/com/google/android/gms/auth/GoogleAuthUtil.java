@@ -1,9 +1,11 @@
 // Stand-in for Play services' GoogleAuthUtil (Google sign-in can't be had here). There is no Google
 // account service on this machine, so a token is given only for an account the run or a test has
-// signed in with signIn; any other account gets GoogleAuthException.
+// signed in with signIn; any other account must first be granted by the user, as Play services say
+// with UserRecoverableAuthException.
 package com.google.android.gms.auth;
 
 import android.content.Context;
+import android.content.Intent;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -22,7 +24,7 @@ public final class GoogleAuthUtil {
             throws java.io.IOException, GoogleAuthException {
         String token = tokens.get(accountName);
         if (token == null) {
-            throw new GoogleAuthException("no Google account signed in: " + accountName);
+            throw new UserRecoverableAuthException("NeedPermission", new Intent());
         }
         return token;
     }

@@ -57,7 +57,7 @@ class FacebookLoginCallback implements FacebookCallback {
         this.loginRepository.responseStatus.setMessage("Facebook login cancel.");
 
         if (UserSession.listener != null) {
-            UserSession.listener.onLoginResponse(this.loginRepository.responseStatus);
+            UserSession.listener.onUserResponse(this.loginRepository.responseStatus);
         }
     }
 
@@ -67,7 +67,7 @@ class FacebookLoginCallback implements FacebookCallback {
         this.loginRepository.responseStatus.setMessage(e.getMessage());
 
         if (UserSession.listener != null) {
-            UserSession.listener.onLoginResponse(this.loginRepository.responseStatus);
+            UserSession.listener.onUserResponse(this.loginRepository.responseStatus);
         }
     }
 }

@@ -44,7 +44,7 @@ class FacebookProfileCallback implements GraphRequest.GraphJSONObjectCallback {
             this.parent.loginRepository.responseStatus.setMessage("Fb login success.");
 
             if (UserSession.listener != null) {
-                UserSession.listener.onLoginResponse(this.parent.loginRepository.responseStatus);
+                UserSession.listener.onUserResponse(this.parent.loginRepository.responseStatus);
             }
 
         } catch (JSONException e) {
@@ -54,7 +54,7 @@ class FacebookProfileCallback implements GraphRequest.GraphJSONObjectCallback {
             this.parent.loginRepository.responseStatus.setMessage(e.getMessage());
 
             if (UserSession.listener != null) {
-                UserSession.listener.onLoginResponse(this.parent.loginRepository.responseStatus);
+                UserSession.listener.onUserResponse(this.parent.loginRepository.responseStatus);
             }
             e.printStackTrace();
         }

@@ -6,7 +6,7 @@ package welledor.android.com.welledor.domain.interactors.account;
 public interface MessageContract {
 
     interface MessageView{
-        void onError(String tag);
+        void onRegistered(String tag);
         void onFailure(String tag);
     }
 }

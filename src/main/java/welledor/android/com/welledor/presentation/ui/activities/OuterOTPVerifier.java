@@ -28,7 +28,7 @@ import welledor.android.com.welledor.presentation.ui.factory.TypefaceFactory;
 import welledor.android.com.welledor.storage.PhoneVerificationStore;
 import welledor.android.com.welledor.threading.SchedulerProvider;
 
-public class OuterOTPVerifier extends android.support.v7.a.p implements SettingsContract.SettingsView {
+public class OuterOTPVerifier extends android.support.v7.app.AppCompatActivity implements SettingsContract.SettingsView {
     private final String tag = "OTPVerifier";
     BroadcastReceiver otpReceiver;
     String otpCode;
@@ -146,7 +146,9 @@ public class OuterOTPVerifier extends android.support.v7.a.p implements Settings
         registerReceiver(otpReceiver, new IntentFilter("OTP"));
         super.onResume();
         System.out.println("OTPVerifier:onResume()");
-        c.close();
+        if (c != null) {
+            c.close();
+        }
     }
 
     @Override

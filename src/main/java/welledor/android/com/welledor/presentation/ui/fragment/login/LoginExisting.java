@@ -6,7 +6,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
-import android.support.v7.a.p;
+import android.support.v7.app.AppCompatActivity;
 import android.text.Selection;
 import android.text.method.LinkMovementMethod;
 import android.text.method.MovementMethod;
@@ -71,7 +71,7 @@ public class LoginExisting extends Fragment implements FacebookContract.Facebook
 
     private CallbackManager callbackManager;
     private ProgressDialog progressDialog;
-    protected p activity;
+    protected AppCompatActivity activity;
     private FacebookCallback<LoginResult> facebookCallback;
     private int retryCount = 0;
     UserSession session;
@@ -114,10 +114,10 @@ public class LoginExisting extends Fragment implements FacebookContract.Facebook
     @Override
     public void onAttach(Context context) {
         super.onAttach(context);
-        // The activity field stays null if the host is not a p. Toasts, the progress dialog and
+        // The activity field stays null if the host is not an AppCompatActivity. Toasts, the progress dialog and
         // showMessage all use this field.
-        if (context instanceof p) {
-            this.activity = (p) context;
+        if (context instanceof AppCompatActivity) {
+            this.activity = (AppCompatActivity) context;
 
         }
     }
@@ -190,10 +190,10 @@ public class LoginExisting extends Fragment implements FacebookContract.Facebook
         // Listeners are attached here because the bound views exist only after onCreateView.
         loginButton.setOnClickListener(new LoginButtonListener(LoginExisting.this));
         // With an existing Facebook session, the host activity is told at once. The cast requires
-        // the host to be activities.LoginExisting.
+        // the host to be activities.Login.
         if (WelledorApplication.getInstance().isFacebookLoggedIn()) {
             loginButton.setText(getText(R.string.logout));
-            ((welledor.android.com.welledor.presentation.ui.activities.LoginExisting)getActivity()).onLoginSuccess();
+            ((welledor.android.com.welledor.presentation.ui.activities.Login)getActivity()).onLoginSuccess();
         } else {
             loginButton.setText(getText(R.string.login));
         }
@@ -281,12 +281,12 @@ public class LoginExisting extends Fragment implements FacebookContract.Facebook
         // The message is set as the analytics user id ("&uid").
         WelledorApplication.getTracker().set("&uid", message);
         // getText needs the fragment attached, so the button update is skipped when detached. The
-        // host callback below still runs, and the cast requires activities.LoginExisting.
+        // host callback below still runs, and the cast requires activities.Login.
         if (activity != null && isAdded()) {
             loginButton.setText(getText(R.string.logout));
             loginButton.setEnabled(true);
         }
-        ((welledor.android.com.welledor.presentation.ui.activities.LoginExisting)activity).onLoginSuccess();
+        ((welledor.android.com.welledor.presentation.ui.activities.Login)activity).onLoginSuccess();
     }
 
     @Override

@@ -6,7 +6,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
-import android.support.v7.a.p;
+import android.support.v7.app.AppCompatActivity;
 import android.text.method.LinkMovementMethod;
 import android.text.method.MovementMethod;
 import android.view.LayoutInflater;
@@ -59,7 +59,7 @@ public class LoginNew extends Fragment implements FacebookContract.FacebookView 
 
     private CallbackManager callbackManager;
     private ProgressDialog progressDialog;
-    protected p activity;
+    protected AppCompatActivity activity;
     private FacebookCallback<LoginResult> facebookCallback;
     private int retryCount = 0;
     UserSession session;
@@ -84,10 +84,10 @@ public class LoginNew extends Fragment implements FacebookContract.FacebookView 
     @Override
     public void onAttach(Context context) {
         super.onAttach(context);
-        if (context instanceof p) {
-            // The activity field stays null if the host is not a p. Toasts, the progress dialog
+        if (context instanceof AppCompatActivity) {
+            // The activity field stays null if the host is not an AppCompatActivity. Toasts, the progress dialog
             // and showMessage all use it.
-            this.activity = (p) context;
+            this.activity = (AppCompatActivity) context;
 
         }
     }
@@ -142,10 +142,10 @@ public class LoginNew extends Fragment implements FacebookContract.FacebookView 
         super.onViewCreated(view, savedInstanceState);
         loginButton.setOnClickListener(new LoginNewButtonListener(LoginNew.this));
         // With an existing Facebook session, the host is told at once. The cast requires
-        // activities.LoginNew.
+        // activities.Login.
         if (WelledorApplication.getInstance().isFacebookLoggedIn()) {
             loginButton.setText(getText(R.string.logout));
-            ((welledor.android.com.welledor.presentation.ui.activities.LoginNew)getActivity()).onLoginSuccess();
+            ((welledor.android.com.welledor.presentation.ui.activities.Login)getActivity()).onLoginSuccess();
         } else {
             loginButton.setText(getText(R.string.login));
         }
@@ -211,12 +211,12 @@ public class LoginNew extends Fragment implements FacebookContract.FacebookView 
         // The message is set as the analytics user id ("&uid").
         WelledorApplication.getTracker().set("&uid", message);
         // getText needs the fragment attached. The host callback below runs regardless, and its
-        // cast requires activities.LoginNew.
+        // cast requires activities.Login.
         if (activity != null && isAdded()) {
             loginButton.setText(getText(R.string.logout));
             loginButton.setEnabled(true);
         }
-        ((welledor.android.com.welledor.presentation.ui.activities.LoginNew)activity).onLoginSuccess();
+        ((welledor.android.com.welledor.presentation.ui.activities.Login)activity).onLoginSuccess();
     }
 
     @Override
