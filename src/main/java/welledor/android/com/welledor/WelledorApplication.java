@@ -12,6 +12,7 @@ import com.android.volley.RequestQueue;
 import com.android.volley.toolbox.Volley;
 import com.facebook.AccessToken;
 import com.google.android.gms.analytics.Tracker;
+import com.raizlabs.android.dbflow.config.FlowManager;
 
 import java.text.SimpleDateFormat;
 import java.util.Date;
@@ -40,6 +41,7 @@ public class WelledorApplication extends Application {
     public void onCreate() {
         super.onCreate();
         instance = this;
+        FlowManager.init(this);
     }
 
     public static synchronized WelledorApplication getInstance() {

@@ -3,26 +3,26 @@ package welledor.android.com.welledor.model;
 import android.content.ContentValues;
 import android.database.Cursor;
 
-import com.raizlabs.android.dbflow.config.c_2;
-import com.raizlabs.android.dbflow.config.d;
-import com.raizlabs.android.dbflow.e.a.a.a_2;
-import com.raizlabs.android.dbflow.e.a.a.b_2;
-import com.raizlabs.android.dbflow.e.a.e;
-import com.raizlabs.android.dbflow.e.a.k;
-import com.raizlabs.android.dbflow.e.a.p;
-import com.raizlabs.android.dbflow.f.b.f;
-import com.raizlabs.android.dbflow.f.b.g;
-import com.raizlabs.android.dbflow.f.j;
+import com.raizlabs.android.dbflow.config.DatabaseDefinition;
+import com.raizlabs.android.dbflow.config.DatabaseHolder;
+import com.raizlabs.android.dbflow.sql.language.property.BaseProperty;
+import com.raizlabs.android.dbflow.sql.language.property.IProperty;
+import com.raizlabs.android.dbflow.sql.language.ConditionGroup;
+import com.raizlabs.android.dbflow.sql.language.Method;
+import com.raizlabs.android.dbflow.sql.language.Select;
+import com.raizlabs.android.dbflow.structure.database.DatabaseStatement;
+import com.raizlabs.android.dbflow.structure.database.DatabaseWrapper;
+import com.raizlabs.android.dbflow.structure.ModelAdapter;
 
 /**
  * Allows the reading and writing of data to
  * {@link welledor.android.com.welledor.model.AppVersion_Table}.
  */
-public final class AppVersion_Adapter extends j<AppVersion> {
+public final class AppVersion_Adapter extends ModelAdapter<AppVersion> {
   /**
    * Only modelAdapters is passed to the superclass constructor.
    */
-  public AppVersion_Adapter(d databaseHolder, c_2 modelAdapters) {
+  public AppVersion_Adapter(DatabaseHolder databaseHolder, DatabaseDefinition modelAdapters) {
     super(modelAdapters);
   }
 
@@ -55,7 +55,7 @@ public final class AppVersion_Adapter extends j<AppVersion> {
   }
 
   @Override
-  public final b_2[] getAllColumnProperties() {
+  public final IProperty[] getAllColumnProperties() {
     return AppVersion_Table.getAllColumnProperties();
   }
 
@@ -65,26 +65,26 @@ public final class AppVersion_Adapter extends j<AppVersion> {
    */
   @Override
   public final void bindToInsertValues(ContentValues values, AppVersion model) {
-    values.put(AppVersion_Table.version.d(), model.getVersion());
+    values.put(AppVersion_Table.version.getCursorKey(), model.getVersion());
   }
 
   @Override
   public final void bindToContentValues(ContentValues values, AppVersion model) {
-    values.put(AppVersion_Table.id.d(), model.getId());
+    values.put(AppVersion_Table.id.getCursorKey(), model.getId());
     bindToInsertValues(values, model);
   }
 
   @Override
-  public final void bindToInsertStatement(f statement, AppVersion model, int start) {
+  public final void bindToInsertStatement(DatabaseStatement statement, AppVersion model, int start) {
     // Version goes at index start + 1. The insert query has one placeholder, so start is 0 there.
     // bindToStatement passes 1, which puts version at index 2, after id at index 1, matching
     // (`id`,`version`) in the compiled query.
-    statement.a(start + 1, model.getVersion());
+    statement.bindLong(start + 1, model.getVersion());
   }
 
   @Override
-  public final void bindToStatement(f statement, AppVersion model) {
-    statement.a(1, model.getId());
+  public final void bindToStatement(DatabaseStatement statement, AppVersion model) {
+    statement.bindLong(1, model.getId());
     bindToInsertStatement(statement, model, 1);
   }
 
@@ -121,17 +121,17 @@ public final class AppVersion_Adapter extends j<AppVersion> {
   }
 
   @Override
-  public final boolean exists(AppVersion model, g databaseWrapper) {
+  public final boolean exists(AppVersion model, DatabaseWrapper databaseWrapper) {
     // An id of 0 or below returns false without querying the table.
     return model.getId() > 0
-        && new p(k.a(new b_2[]{})).a(AppVersion.class).a(getPrimaryConditionClause(model)).a(databaseWrapper) > 0;
+        && new Select(Method.count(new IProperty[]{})).from(AppVersion.class).where(getPrimaryConditionClause(model)).count(databaseWrapper) > 0;
   }
 
   @Override
-  public final e getPrimaryConditionClause(AppVersion model) {
+  public final ConditionGroup getPrimaryConditionClause(AppVersion model) {
     // The row is matched by id alone.
-    e clause = e.h();
-    clause.a(AppVersion_Table.id.a(model.getId()));
+    ConditionGroup clause = ConditionGroup.clause();
+    clause.and(AppVersion_Table.id.eq(model.getId()));
     return clause;
   }
 
@@ -141,7 +141,7 @@ public final class AppVersion_Adapter extends j<AppVersion> {
   }
 
   @Override
-  public final a_2 getProperty(String columnName) {
+  public final BaseProperty getProperty(String columnName) {
     return AppVersion_Table.getProperty(columnName);
   }
 }

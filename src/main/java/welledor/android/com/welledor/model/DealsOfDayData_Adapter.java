@@ -3,23 +3,23 @@ package welledor.android.com.welledor.model;
 import android.content.ContentValues;
 import android.database.Cursor;
 
-import com.raizlabs.android.dbflow.config.c_2;
-import com.raizlabs.android.dbflow.config.d;
-import com.raizlabs.android.dbflow.e.a.a.a_2;
-import com.raizlabs.android.dbflow.e.a.a.b_2;
-import com.raizlabs.android.dbflow.e.a.e;
-import com.raizlabs.android.dbflow.e.a.k;
-import com.raizlabs.android.dbflow.e.a.p;
-import com.raizlabs.android.dbflow.f.b.f;
-import com.raizlabs.android.dbflow.f.b.g;
-import com.raizlabs.android.dbflow.f.j;
+import com.raizlabs.android.dbflow.config.DatabaseDefinition;
+import com.raizlabs.android.dbflow.config.DatabaseHolder;
+import com.raizlabs.android.dbflow.sql.language.property.BaseProperty;
+import com.raizlabs.android.dbflow.sql.language.property.IProperty;
+import com.raizlabs.android.dbflow.sql.language.ConditionGroup;
+import com.raizlabs.android.dbflow.sql.language.Method;
+import com.raizlabs.android.dbflow.sql.language.Select;
+import com.raizlabs.android.dbflow.structure.database.DatabaseStatement;
+import com.raizlabs.android.dbflow.structure.database.DatabaseWrapper;
+import com.raizlabs.android.dbflow.structure.ModelAdapter;
 
 /**
  * Allows the reading and writing of data to the
  * {@link DealsOfDayData_Table}.
  */
-public final class DealsOfDayData_Adapter extends j<DealsOfDayData> {
-  public DealsOfDayData_Adapter(d databaseHolder, c_2 modelAdapters) {
+public final class DealsOfDayData_Adapter extends ModelAdapter<DealsOfDayData> {
+  public DealsOfDayData_Adapter(DatabaseHolder databaseHolder, DatabaseDefinition modelAdapters) {
     super(modelAdapters);
   }
 
@@ -34,7 +34,7 @@ public final class DealsOfDayData_Adapter extends j<DealsOfDayData> {
   }
 
   @Override
-  public final b_2[] getAllColumnProperties() {
+  public final IProperty[] getAllColumnProperties() {
     return DealsOfDayData_Table.getAllColumnProperties();
   }
 
@@ -45,29 +45,29 @@ public final class DealsOfDayData_Adapter extends j<DealsOfDayData> {
   @Override
   public final void bindToInsertValues(ContentValues values, DealsOfDayData model) {
     if (model.getId() != null) {
-      values.put(DealsOfDayData_Table.id.d(), model.getId());
+      values.put(DealsOfDayData_Table.id.getCursorKey(), model.getId());
     } else {
-      values.putNull(DealsOfDayData_Table.id.d());
+      values.putNull(DealsOfDayData_Table.id.getCursorKey());
     }
     if (model.getImage() != null) {
-      values.put(DealsOfDayData_Table.image.d(), model.getImage());
+      values.put(DealsOfDayData_Table.image.getCursorKey(), model.getImage());
     } else {
-      values.putNull(DealsOfDayData_Table.image.d());
+      values.putNull(DealsOfDayData_Table.image.getCursorKey());
     }
     if (model.getRedirect_url() != null) {
-      values.put(DealsOfDayData_Table.redirect_url.d(), model.getRedirect_url());
+      values.put(DealsOfDayData_Table.redirect_url.getCursorKey(), model.getRedirect_url());
     } else {
-      values.putNull(DealsOfDayData_Table.redirect_url.d());
+      values.putNull(DealsOfDayData_Table.redirect_url.getCursorKey());
     }
     if (model.getInstruction() != null) {
-      values.put(DealsOfDayData_Table.instruction.d(), model.getInstruction());
+      values.put(DealsOfDayData_Table.instruction.getCursorKey(), model.getInstruction());
     } else {
-      values.putNull(DealsOfDayData_Table.instruction.d());
+      values.putNull(DealsOfDayData_Table.instruction.getCursorKey());
     }
     if (model.getValid_upto() != null) {
-      values.put(DealsOfDayData_Table.valid_upto.d(), model.getValid_upto());
+      values.put(DealsOfDayData_Table.valid_upto.getCursorKey(), model.getValid_upto());
     } else {
-      values.putNull(DealsOfDayData_Table.valid_upto.d());
+      values.putNull(DealsOfDayData_Table.valid_upto.getCursorKey());
     }
   }
 
@@ -78,39 +78,39 @@ public final class DealsOfDayData_Adapter extends j<DealsOfDayData> {
   }
 
   @Override
-  public final void bindToInsertStatement(f statement, DealsOfDayData model, int start) {
+  public final void bindToInsertStatement(DatabaseStatement statement, DealsOfDayData model, int start) {
     // Indexes start + 1 to start + 5 follow the column order of the insert query. bindToStatement
     // passes 0, so id is at index 1 and valid_upto at index 5.
     if (model.getId() != null) {
-      statement.a(start + 1, model.getId());
+      statement.bindString(start + 1, model.getId());
     } else {
       // The one-argument call at the same index is taken whenever the getter returns null.
-      statement.a(start + 1);
+      statement.bindNull(start + 1);
     }
     if (model.getImage() != null) {
-      statement.a(start + 2, model.getImage());
+      statement.bindString(start + 2, model.getImage());
     } else {
-      statement.a(start + 2);
+      statement.bindNull(start + 2);
     }
     if (model.getRedirect_url() != null) {
-      statement.a(start + 3, model.getRedirect_url());
+      statement.bindString(start + 3, model.getRedirect_url());
     } else {
-      statement.a(start + 3);
+      statement.bindNull(start + 3);
     }
     if (model.getInstruction() != null) {
-      statement.a(start + 4, model.getInstruction());
+      statement.bindString(start + 4, model.getInstruction());
     } else {
-      statement.a(start + 4);
+      statement.bindNull(start + 4);
     }
     if (model.getValid_upto() != null) {
-      statement.a(start + 5, model.getValid_upto());
+      statement.bindString(start + 5, model.getValid_upto());
     } else {
-      statement.a(start + 5);
+      statement.bindNull(start + 5);
     }
   }
 
   @Override
-  public final void bindToStatement(f statement, DealsOfDayData model) {
+  public final void bindToStatement(DatabaseStatement statement, DealsOfDayData model) {
     bindToInsertStatement(statement, model, 0);
   }
 
@@ -169,15 +169,15 @@ public final class DealsOfDayData_Adapter extends j<DealsOfDayData> {
   }
 
   @Override
-  public final boolean exists(DealsOfDayData model, g databaseWrapper) {
+  public final boolean exists(DealsOfDayData model, DatabaseWrapper databaseWrapper) {
     // There is no guard on the key here, so the table is queried even when the id is null.
-    return new p(k.a(new b_2[]{})).a(DealsOfDayData.class).a(getPrimaryConditionClause(model)).a(databaseWrapper) > 0;
+    return new Select(Method.count(new IProperty[]{})).from(DealsOfDayData.class).where(getPrimaryConditionClause(model)).count(databaseWrapper) > 0;
   }
 
   @Override
-  public final e getPrimaryConditionClause(DealsOfDayData model) {
-    e clause = e.h();
-    clause.a(DealsOfDayData_Table.id.b(model.getId()));
+  public final ConditionGroup getPrimaryConditionClause(DealsOfDayData model) {
+    ConditionGroup clause = ConditionGroup.clause();
+    clause.and(DealsOfDayData_Table.id.is(model.getId()));
     return clause;
   }
 
@@ -187,7 +187,7 @@ public final class DealsOfDayData_Adapter extends j<DealsOfDayData> {
   }
 
   @Override
-  public final a_2 getProperty(String columnName) {
+  public final BaseProperty getProperty(String columnName) {
     return DealsOfDayData_Table.getProperty(columnName);
   }
 }

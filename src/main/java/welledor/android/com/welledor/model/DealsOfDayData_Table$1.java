@@ -1,14 +1,14 @@
 package welledor.android.com.welledor.model;
 
-import com.raizlabs.android.dbflow.d.a_2;
-import com.raizlabs.android.dbflow.e.a.a.b_2;
+import com.raizlabs.android.dbflow.runtime.BaseContentProvider;
+import com.raizlabs.android.dbflow.sql.language.property.IProperty;
 
 /**
  * Delegates to DealsOfDayData_Table.getProperty, so unknown column names throw.
  */
-final class DealsOfDayData_Table$1 implements a_2.a_3 {
+final class DealsOfDayData_Table$1 implements BaseContentProvider.PropertyConverter {
 @Override
-public b_2 fromName(String columnName) {
+public IProperty fromName(String columnName) {
   return DealsOfDayData_Table.getProperty(columnName);
   }
   }

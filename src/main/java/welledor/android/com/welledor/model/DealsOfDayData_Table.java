@@ -1,9 +1,9 @@
 package welledor.android.com.welledor.model;
 
-import com.raizlabs.android.dbflow.d.a_2;
-import com.raizlabs.android.dbflow.e.a.a.b_2;
-import com.raizlabs.android.dbflow.e.a.a.d;
-import com.raizlabs.android.dbflow.e.e;
+import com.raizlabs.android.dbflow.runtime.BaseContentProvider;
+import com.raizlabs.android.dbflow.sql.language.property.IProperty;
+import com.raizlabs.android.dbflow.sql.language.property.Property;
+import com.raizlabs.android.dbflow.sql.QueryBuilder;
 
 /**
  * Contains declared columns for the {@link DealsOfDayData} database.
@@ -12,39 +12,39 @@ public final class DealsOfDayData_Table {
   /**
    * Delegates to getProperty, so unknown names throw IllegalArgumentException.
    */
-  public static final a_2.a_3 PROPERTY_CONVERTER = new DealsOfDayData_Table$1();
+  public static final BaseContentProvider.PropertyConverter PROPERTY_CONVERTER = new DealsOfDayData_Table$1();
 
   /**
    * Primary Key
    */
-  public static final d<String> id = new d<>(DealsOfDayData.class, "id");
+  public static final Property<String> id = new Property<>(DealsOfDayData.class, "id");
 
   /**
    * Every column is a String property, matching the TEXT columns in the creation query.
    */
-  public static final d<String> image = new d<>(DealsOfDayData.class, "image");
+  public static final Property<String> image = new Property<>(DealsOfDayData.class, "image");
 
-  public static final d<String> redirect_url = new d<>(DealsOfDayData.class, "redirect_url");
+  public static final Property<String> redirect_url = new Property<>(DealsOfDayData.class, "redirect_url");
 
-  public static final d<String> instruction = new d<>(DealsOfDayData.class, "instruction");
+  public static final Property<String> instruction = new Property<>(DealsOfDayData.class, "instruction");
 
-  public static final d<String> valid_upto = new d<>(DealsOfDayData.class, "valid_upto");
+  public static final Property<String> valid_upto = new Property<>(DealsOfDayData.class, "valid_upto");
 
   /**
    * Returns all column properties of the table.
    */
-  public static final b_2[] getAllColumnProperties() {
+  public static final IProperty[] getAllColumnProperties() {
     // The order matches the column lists in the creation and insert queries. Index-based binding
     // depends on it.
-    return new b_2[]{id,image,redirect_url,instruction,valid_upto};
+    return new IProperty[]{id,image,redirect_url,instruction,valid_upto};
   }
 
   /**
    * Returns the property matching the given column name.
    */
-  public static com.raizlabs.android.dbflow.e.a.a.a_2 getProperty(String columnName) {
-    // The cases compare backtick-quoted names. Any other result of e.b throws.
-    String quotedColumnName = e.b(columnName);
+  public static com.raizlabs.android.dbflow.sql.language.property.BaseProperty getProperty(String columnName) {
+    // The cases compare backtick-quoted names. Any other result of quoteIfNeeded throws.
+    String quotedColumnName = QueryBuilder.quoteIfNeeded(columnName);
     switch (quotedColumnName){
       case "`id`":return id;
       case "`image`":return image;

@@ -3,23 +3,23 @@ package welledor.android.com.welledor.model;
 import android.content.ContentValues;
 import android.database.Cursor;
 
-import com.raizlabs.android.dbflow.config.c_2;
-import com.raizlabs.android.dbflow.config.d;
-import com.raizlabs.android.dbflow.e.a.a.a_2;
-import com.raizlabs.android.dbflow.e.a.a.b_2;
-import com.raizlabs.android.dbflow.e.a.e;
-import com.raizlabs.android.dbflow.e.a.k;
-import com.raizlabs.android.dbflow.e.a.p;
-import com.raizlabs.android.dbflow.f.b.f;
-import com.raizlabs.android.dbflow.f.b.g;
-import com.raizlabs.android.dbflow.f.j;
+import com.raizlabs.android.dbflow.config.DatabaseDefinition;
+import com.raizlabs.android.dbflow.config.DatabaseHolder;
+import com.raizlabs.android.dbflow.sql.language.property.BaseProperty;
+import com.raizlabs.android.dbflow.sql.language.property.IProperty;
+import com.raizlabs.android.dbflow.sql.language.ConditionGroup;
+import com.raizlabs.android.dbflow.sql.language.Method;
+import com.raizlabs.android.dbflow.sql.language.Select;
+import com.raizlabs.android.dbflow.structure.database.DatabaseStatement;
+import com.raizlabs.android.dbflow.structure.database.DatabaseWrapper;
+import com.raizlabs.android.dbflow.structure.ModelAdapter;
 
 /**
  * Maps ExternalPointsProvider rows to the `ExternalPointsProvider` table. Column order and names
  * here must stay in step with ExternalPointsProvider_Table and with the SQL strings below.
  */
-public final class ExternalPointsProvider_Adapter extends j<ExternalPointsProvider> {
-  public ExternalPointsProvider_Adapter(d databaseHolder, c_2 databaseDefinition) {
+public final class ExternalPointsProvider_Adapter extends ModelAdapter<ExternalPointsProvider> {
+  public ExternalPointsProvider_Adapter(DatabaseHolder databaseHolder, DatabaseDefinition databaseDefinition) {
     super(databaseDefinition);
   }
 
@@ -35,7 +35,7 @@ public final class ExternalPointsProvider_Adapter extends j<ExternalPointsProvid
   }
 
   @Override
-  public final b_2[] getAllColumnProperties(
+  public final IProperty[] getAllColumnProperties(
       ) {
     return ExternalPointsProvider_Table.getAllColumnProperties();
   }
@@ -45,66 +45,66 @@ public final class ExternalPointsProvider_Adapter extends j<ExternalPointsProvid
     // Null fields are written as explicit NULLs rather than left out, so every column in the
     // values is always set.
     if (model.getId() != null) {
-      values.put(ExternalPointsProvider_Table.id.d(), model.getId());
+      values.put(ExternalPointsProvider_Table.id.getCursorKey(), model.getId());
     } else {
-      values.putNull(ExternalPointsProvider_Table.id.d());
+      values.putNull(ExternalPointsProvider_Table.id.getCursorKey());
     }
     if (model.getUrl() != null) {
-      values.put(ExternalPointsProvider_Table.url.d(), model.getUrl());
+      values.put(ExternalPointsProvider_Table.url.getCursorKey(), model.getUrl());
     } else {
-      values.putNull(ExternalPointsProvider_Table.url.d());
+      values.putNull(ExternalPointsProvider_Table.url.getCursorKey());
     }
     // The boolean is stored as the integer 1 or 0, matching the INTEGER `state` column.
-    values.put(ExternalPointsProvider_Table.state.d(), model.isState() ? 1 : 0);
+    values.put(ExternalPointsProvider_Table.state.getCursorKey(), model.isState() ? 1 : 0);
     if (model.getTitle() != null) {
-      values.put(ExternalPointsProvider_Table.title.d(), model.getTitle());
+      values.put(ExternalPointsProvider_Table.title.getCursorKey(), model.getTitle());
     } else {
-      values.putNull(ExternalPointsProvider_Table.title.d());
+      values.putNull(ExternalPointsProvider_Table.title.getCursorKey());
     }
     if (model.getSub_category() != null) {
-      values.put(ExternalPointsProvider_Table.sub_category.d(), model.getSub_category());
+      values.put(ExternalPointsProvider_Table.sub_category.getCursorKey(), model.getSub_category());
     } else {
-      values.putNull(ExternalPointsProvider_Table.sub_category.d());
+      values.putNull(ExternalPointsProvider_Table.sub_category.getCursorKey());
     }
     if (model.getBanner_updated_at() != null) {
-      values.put(ExternalPointsProvider_Table.banner_updated_at.d(), model.getBanner_updated_at());
+      values.put(ExternalPointsProvider_Table.banner_updated_at.getCursorKey(), model.getBanner_updated_at());
     } else {
-      values.putNull(ExternalPointsProvider_Table.banner_updated_at.d());
+      values.putNull(ExternalPointsProvider_Table.banner_updated_at.getCursorKey());
     }
     if (model.getBanner_image() != null) {
-      values.put(ExternalPointsProvider_Table.banner_image.d(), model.getBanner_image());
+      values.put(ExternalPointsProvider_Table.banner_image.getCursorKey(), model.getBanner_image());
     } else {
-      values.putNull(ExternalPointsProvider_Table.banner_image.d());
+      values.putNull(ExternalPointsProvider_Table.banner_image.getCursorKey());
     }
     if (model.getTheme_color() != null) {
-      values.put(ExternalPointsProvider_Table.theme_color.d(), model.getTheme_color());
+      values.put(ExternalPointsProvider_Table.theme_color.getCursorKey(), model.getTheme_color());
     } else {
-      values.putNull(ExternalPointsProvider_Table.theme_color.d());
+      values.putNull(ExternalPointsProvider_Table.theme_color.getCursorKey());
     }
     if (model.getTitle_color() != null) {
-      values.put(ExternalPointsProvider_Table.title_color.d(), model.getTitle_color());
+      values.put(ExternalPointsProvider_Table.title_color.getCursorKey(), model.getTitle_color());
     } else {
-      values.putNull(ExternalPointsProvider_Table.title_color.d());
+      values.putNull(ExternalPointsProvider_Table.title_color.getCursorKey());
     }
     if (model.getStartup_image() != null) {
-      values.put(ExternalPointsProvider_Table.startup_image.d(), model.getStartup_image());
+      values.put(ExternalPointsProvider_Table.startup_image.getCursorKey(), model.getStartup_image());
     } else {
-      values.putNull(ExternalPointsProvider_Table.startup_image.d());
+      values.putNull(ExternalPointsProvider_Table.startup_image.getCursorKey());
     }
     if (model.getCategory_name() != null) {
-      values.put(ExternalPointsProvider_Table.category_name.d(), model.getCategory_name());
+      values.put(ExternalPointsProvider_Table.category_name.getCursorKey(), model.getCategory_name());
     } else {
-      values.putNull(ExternalPointsProvider_Table.category_name.d());
+      values.putNull(ExternalPointsProvider_Table.category_name.getCursorKey());
     }
     if (model.getInstruction() != null) {
-      values.put(ExternalPointsProvider_Table.instruction.d(), model.getInstruction());
+      values.put(ExternalPointsProvider_Table.instruction.getCursorKey(), model.getInstruction());
     } else {
-      values.putNull(ExternalPointsProvider_Table.instruction.d());
+      values.putNull(ExternalPointsProvider_Table.instruction.getCursorKey());
     }
     if (model.getName() != null) {
-      values.put(ExternalPointsProvider_Table.name.d(), model.getName());
+      values.put(ExternalPointsProvider_Table.name.getCursorKey(), model.getName());
     } else {
-      values.putNull(ExternalPointsProvider_Table.name.d());
+      values.putNull(ExternalPointsProvider_Table.name.getCursorKey());
     }
   }
 
@@ -120,73 +120,73 @@ public final class ExternalPointsProvider_Adapter extends j<ExternalPointsProvid
    * column means renumbering every index after it.
    */
   @Override
-  public final void bindToInsertStatement(f statement, ExternalPointsProvider model,
+  public final void bindToInsertStatement(DatabaseStatement statement, ExternalPointsProvider model,
       int start) {
     if (model.getId() != null) {
-      statement.a(start + 1, model.getId());
+      statement.bindString(start + 1, model.getId());
     } else {
-      statement.a(start + 1);
+      statement.bindNull(start + 1);
     }
     if (model.getUrl() != null) {
-      statement.a(start + 2, model.getUrl());
+      statement.bindString(start + 2, model.getUrl());
     } else {
-      statement.a(start + 2);
+      statement.bindNull(start + 2);
     }
     // The boolean is bound as 1L or 0L, matching how bindToInsertValues stores it.
-    statement.a(start + 3, model.isState() ? 1L : 0L);
+    statement.bindLong(start + 3, model.isState() ? 1L : 0L);
     if (model.getTitle() != null) {
-      statement.a(start + 4, model.getTitle());
+      statement.bindString(start + 4, model.getTitle());
     } else {
-      statement.a(start + 4);
+      statement.bindNull(start + 4);
     }
     if (model.getSub_category() != null) {
-      statement.a(start + 5, model.getSub_category());
+      statement.bindString(start + 5, model.getSub_category());
     } else {
-      statement.a(start + 5);
+      statement.bindNull(start + 5);
     }
     if (model.getBanner_updated_at() != null) {
-      statement.a(start + 6, model.getBanner_updated_at());
+      statement.bindString(start + 6, model.getBanner_updated_at());
     } else {
-      statement.a(start + 6);
+      statement.bindNull(start + 6);
     }
     if (model.getBanner_image() != null) {
-      statement.a(start + 7, model.getBanner_image());
+      statement.bindString(start + 7, model.getBanner_image());
     } else {
-      statement.a(start + 7);
+      statement.bindNull(start + 7);
     }
     if (model.getTheme_color() != null) {
-      statement.a(start + 8, model.getTheme_color());
+      statement.bindString(start + 8, model.getTheme_color());
     } else {
-      statement.a(start + 8);
+      statement.bindNull(start + 8);
     }
     if (model.getTitle_color() != null) {
-      statement.a(start + 9, model.getTitle_color());
+      statement.bindString(start + 9, model.getTitle_color());
     } else {
-      statement.a(start + 9);
+      statement.bindNull(start + 9);
     }
     if (model.getStartup_image() != null) {
-      statement.a(start + 10, model.getStartup_image());
+      statement.bindString(start + 10, model.getStartup_image());
     } else {
-      statement.a(start + 10);
+      statement.bindNull(start + 10);
     }
     if (model.getCategory_name() != null) {
-      statement.a(start + 11, model.getCategory_name());
+      statement.bindString(start + 11, model.getCategory_name());
     } else {
-      statement.a(start + 11);
+      statement.bindNull(start + 11);
     }
     if (model.getInstruction() != null) {
-      statement.a(start + 12, model.getInstruction());
+      statement.bindString(start + 12, model.getInstruction());
     } else {
-      statement.a(start + 12);
+      statement.bindNull(start + 12);
     }
     if (model.getName() != null) {
-      statement.a(start + 13, model.getName());
+      statement.bindString(start + 13, model.getName());
     } else {
-      statement.a(start + 13);
+      statement.bindNull(start + 13);
     }
   }
 
-  public final void bindToStatement(f statement, ExternalPointsProvider model) {
+  public final void bindToStatement(DatabaseStatement statement, ExternalPointsProvider model) {
     // An offset of 0 binds the thirteen values to parameters 1 through 13.
     bindToInsertStatement(statement, model, 0);
   }
@@ -302,15 +302,15 @@ public final class ExternalPointsProvider_Adapter extends j<ExternalPointsProvid
   }
 
   @Override
-  public final boolean exists(ExternalPointsProvider model, g wrapper) {
+  public final boolean exists(ExternalPointsProvider model, DatabaseWrapper wrapper) {
     // True when at least one row matches the primary-key clause for this model.
-    return new p(k.a()).a(ExternalPointsProvider.class).a(getPrimaryConditionClause(model)).a(wrapper) > 0;
+    return new Select(Method.count()).from(ExternalPointsProvider.class).where(getPrimaryConditionClause(model)).count(wrapper) > 0;
   }
 
   @Override
-  public final e getPrimaryConditionClause(ExternalPointsProvider model) {
-    e clause = e.h();
-    clause.a(ExternalPointsProvider_Table.id.b(model.getId()));
+  public final ConditionGroup getPrimaryConditionClause(ExternalPointsProvider model) {
+    ConditionGroup clause = ConditionGroup.clause();
+    clause.and(ExternalPointsProvider_Table.id.is(model.getId()));
     return clause;
   }
 
@@ -320,7 +320,7 @@ public final class ExternalPointsProvider_Adapter extends j<ExternalPointsProvid
   }
 
   @Override
-  public final a_2 getProperty(String columnName) {
+  public final BaseProperty getProperty(String columnName) {
     return ExternalPointsProvider_Table.getProperty(columnName);
   }
 }

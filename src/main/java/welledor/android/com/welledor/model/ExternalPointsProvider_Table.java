@@ -1,52 +1,52 @@
 package welledor.android.com.welledor.model;
 
-import com.raizlabs.android.dbflow.d.a_2;
-import com.raizlabs.android.dbflow.e.a.a.b_2;
-import com.raizlabs.android.dbflow.e.a.a.d;
-import com.raizlabs.android.dbflow.e.e;
+import com.raizlabs.android.dbflow.runtime.BaseContentProvider;
+import com.raizlabs.android.dbflow.sql.language.property.IProperty;
+import com.raizlabs.android.dbflow.sql.language.property.Property;
+import com.raizlabs.android.dbflow.sql.QueryBuilder;
 
 /**
  * The column properties for the `ExternalPointsProvider` table. The names must match the SQL
  * strings and cursor lookups in ExternalPointsProvider_Adapter.
  */
 public final class ExternalPointsProvider_Table {
-  public static final d<String> id = new d<>(ExternalPointsProvider.class, "id");
+  public static final Property<String> id = new Property<>(ExternalPointsProvider.class, "id");
 
-  public static final d<String> url = new d<>(ExternalPointsProvider.class, "url");
+  public static final Property<String> url = new Property<>(ExternalPointsProvider.class, "url");
 
-  public static final d<Boolean> state = new d<>(ExternalPointsProvider.class, "state");
+  public static final Property<Boolean> state = new Property<>(ExternalPointsProvider.class, "state");
 
-  public static final d<String> title = new d<>(ExternalPointsProvider.class, "title");
+  public static final Property<String> title = new Property<>(ExternalPointsProvider.class, "title");
 
-  public static final d<String> sub_category = new d<>(ExternalPointsProvider.class, "sub_category");
+  public static final Property<String> sub_category = new Property<>(ExternalPointsProvider.class, "sub_category");
 
-  public static final d<String> banner_updated_at = new d<>(ExternalPointsProvider.class, "banner_updated_at");
+  public static final Property<String> banner_updated_at = new Property<>(ExternalPointsProvider.class, "banner_updated_at");
 
-  public static final d<String> banner_image = new d<>(ExternalPointsProvider.class, "banner_image");
+  public static final Property<String> banner_image = new Property<>(ExternalPointsProvider.class, "banner_image");
 
-  public static final d<String> theme_color = new d<>(ExternalPointsProvider.class, "theme_color");
+  public static final Property<String> theme_color = new Property<>(ExternalPointsProvider.class, "theme_color");
 
-  public static final d<String> title_color = new d<>(ExternalPointsProvider.class, "title_color");
+  public static final Property<String> title_color = new Property<>(ExternalPointsProvider.class, "title_color");
 
-  public static final d<String> startup_image = new d<>(ExternalPointsProvider.class, "startup_image");
+  public static final Property<String> startup_image = new Property<>(ExternalPointsProvider.class, "startup_image");
 
-  public static final d<String> category_name = new d<>(ExternalPointsProvider.class, "category_name");
+  public static final Property<String> category_name = new Property<>(ExternalPointsProvider.class, "category_name");
 
-  public static final d<String> instruction = new d<>(ExternalPointsProvider.class, "instruction");
+  public static final Property<String> instruction = new Property<>(ExternalPointsProvider.class, "instruction");
 
-  public static final d<String> name = new d<>(ExternalPointsProvider.class, "name");
+  public static final Property<String> name = new Property<>(ExternalPointsProvider.class, "name");
 
   /**
    * Same order as the insert columns. A new array is built on every call.
    */
-  public static final b_2[] getAllColumnProperties() {
-    return new b_2[]{id,url,state,title,sub_category,banner_updated_at,banner_image,theme_color,title_color,startup_image,category_name,instruction,name};
+  public static final IProperty[] getAllColumnProperties() {
+    return new IProperty[]{id,url,state,title,sub_category,banner_updated_at,banner_image,theme_color,title_color,startup_image,category_name,instruction,name};
   }
 
-  public static com.raizlabs.android.dbflow.e.a.a.a_2 getProperty(String columnName) {
-    // The cases compare against backtick-quoted names, so only values that e.b turns into one of
+  public static com.raizlabs.android.dbflow.sql.language.property.BaseProperty getProperty(String columnName) {
+    // The cases compare against backtick-quoted names, so only values that quoteIfNeeded turns into one of
     // these forms match.
-    switch (e.b(columnName)) {
+    switch (QueryBuilder.quoteIfNeeded(columnName)) {
       case "`id`": {
         return id;
       }
@@ -96,5 +96,5 @@ public final class ExternalPointsProvider_Table {
   /**
    * Resolves names through getProperty, so unknown names throw the same way.
    */
-  public static final a_2.a_3 PROPERTY_CONVERTER = new ExternalPointsProvider_Table$1();
+  public static final BaseContentProvider.PropertyConverter PROPERTY_CONVERTER = new ExternalPointsProvider_Table$1();
 }

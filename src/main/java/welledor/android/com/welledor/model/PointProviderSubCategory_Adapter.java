@@ -53,14 +53,14 @@ public final class PointProviderSubCategory_Adapter extends ModelAdapter<PointPr
 
   public final void bindToInsertValues(ContentValues contentValues, PointProviderSubCategory model) {
     if (model.getName() != null) {
-      contentValues.put(PointProviderSubCategory_Table.name.d(), model.getName());
+      contentValues.put(PointProviderSubCategory_Table.name.getCursorKey(), model.getName());
     } else {
-      contentValues.putNull(PointProviderSubCategory_Table.name.d());
+      contentValues.putNull(PointProviderSubCategory_Table.name.getCursorKey());
     }
   }
 
   public final void bindToContentValues(ContentValues contentValues, PointProviderSubCategory model) {
-    contentValues.put(PointProviderSubCategory_Table.id.d(), model.getId());
+    contentValues.put(PointProviderSubCategory_Table.id.getCursorKey(), model.getId());
     bindToInsertValues(contentValues, model);
   }
 
@@ -124,12 +124,12 @@ public final class PointProviderSubCategory_Adapter extends ModelAdapter<PointPr
    * An id of 0 or less is treated as never saved and is reported absent without querying.
    */
   public final boolean exists(PointProviderSubCategory model, DatabaseWrapper wrapper) {
-    return model.getId() > 0 && new Select(Method.a(new IProperty[0])).from(PointProviderSubCategory.class).where(getPrimaryConditionClause(model)).a(wrapper) > 0;}
+    return model.getId() > 0 && new Select(Method.count(new IProperty[0])).from(PointProviderSubCategory.class).where(getPrimaryConditionClause(model)).count(wrapper) > 0;}
 
   public final ConditionGroup getPrimaryConditionClause(
       PointProviderSubCategory model) {
-    ConditionGroup clause = ConditionGroup.h();
-    clause.a(PointProviderSubCategory_Table.id.a(model.getId()));
+    ConditionGroup clause = ConditionGroup.clause();
+    clause.and(PointProviderSubCategory_Table.id.eq(model.getId()));
     return clause;
   }
 

@@ -41,7 +41,7 @@ public final class PointProviderSubCategory_Table {
    * IllegalArgumentException.
    */
   public static BaseProperty getProperty(String columnName) {
-    columnName = QueryBuilder.b(columnName);
+    columnName = QueryBuilder.quoteIfNeeded(columnName);
       switch (columnName) {
         case "`id`": {
           return id;

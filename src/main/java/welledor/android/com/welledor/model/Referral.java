@@ -1,10 +1,14 @@
 package welledor.android.com.welledor.model;
 
+import com.raizlabs.android.dbflow.annotation.Table;
 import com.raizlabs.android.dbflow.structure.BaseModel;
+
+import welledor.android.com.welledor.storage.AppDatabase;
 
 /**
  * DBFlow model whose table is keyed on an id the caller sets, not one the database generates.
  */
+@Table(database = AppDatabase.class)
 public class Referral extends BaseModel {
 
     private int id;

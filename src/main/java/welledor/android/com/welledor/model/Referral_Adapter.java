@@ -39,13 +39,13 @@ public final class Referral_Adapter extends ModelAdapter<Referral> {
    * id is always written, even when 0, so two Referrals whose id was never set both use key 0.
    */
   public final void bindToInsertValues(ContentValues contentValues, Referral model) {
-    contentValues.put(Referral_Table.id.d(), model.getId());
+    contentValues.put(Referral_Table.id.getCursorKey(), model.getId());
     if (model.getReferral_url() != null) {
-      contentValues.put(Referral_Table.referral_url.d(), model.getReferral_url());
+      contentValues.put(Referral_Table.referral_url.getCursorKey(), model.getReferral_url());
     } else {
-      contentValues.putNull(Referral_Table.referral_url.d());
+      contentValues.putNull(Referral_Table.referral_url.getCursorKey());
     }
-    contentValues.put(Referral_Table.referral_points.d(), model.getReferral_points());
+    contentValues.put(Referral_Table.referral_points.getCursorKey(), model.getReferral_points());
   }
 
   public final void bindToContentValues(ContentValues contentValues, Referral model) {
@@ -118,12 +118,12 @@ public final class Referral_Adapter extends ModelAdapter<Referral> {
    * key 0.
    */
   public final boolean exists(Referral model, DatabaseWrapper wrapper) {
-    return new Select(Method.a(new IProperty[0])).from(Referral.class).where(getPrimaryConditionClause(model)).a(wrapper) > 0;}
+    return new Select(Method.count(new IProperty[0])).from(Referral.class).where(getPrimaryConditionClause(model)).count(wrapper) > 0;}
 
   public final ConditionGroup getPrimaryConditionClause(
       Referral model) {
-    ConditionGroup clause = ConditionGroup.h();
-    clause.a(Referral_Table.id.a(model.getId()));
+    ConditionGroup clause = ConditionGroup.clause();
+    clause.and(Referral_Table.id.eq(model.getId()));
     return clause;
   }
 

@@ -4,7 +4,7 @@ import com.google.gson.ExclusionStrategy;
 import com.google.gson.FieldAttributes;
 
 /**
- * Gson drops every field whose declared type equals j. Because equals is used, subclasses of j are
+ * Gson drops every field whose declared type equals ModelAdapter. Because equals is used, its subclasses are
  * kept.
  */
 public class DbFlowFieldExclusionStrategy implements ExclusionStrategy {
@@ -14,7 +14,7 @@ public class DbFlowFieldExclusionStrategy implements ExclusionStrategy {
      */
     @Override
     public boolean shouldSkipField(FieldAttributes field) {
-        return field.getDeclaredClass().equals(com.raizlabs.android.dbflow.f.j.class);
+        return field.getDeclaredClass().equals(com.raizlabs.android.dbflow.structure.ModelAdapter.class);
     }
 
     /**

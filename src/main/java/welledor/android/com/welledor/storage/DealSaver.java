@@ -5,7 +5,7 @@ import welledor.android.com.welledor.model.DealsOfDayData;
 /**
  * Per-item step of the setDeals transaction; each call saves one deal.
  */
-class DealSaver implements com.raizlabs.android.dbflow.f.b.a.e.c_2<DealsOfDayData> {
+class DealSaver implements com.raizlabs.android.dbflow.structure.database.transaction.ProcessModelTransaction.ProcessModel<DealsOfDayData> {
 
     final DealsOfDayStorage dealsStorage;
 
@@ -14,7 +14,7 @@ class DealSaver implements com.raizlabs.android.dbflow.f.b.a.e.c_2<DealsOfDayDat
     }
 
     @Override
-    public void a(DealsOfDayData model) {
+    public void processModel(DealsOfDayData model) {
         model.save();
     }
 }

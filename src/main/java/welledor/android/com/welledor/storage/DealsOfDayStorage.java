@@ -59,28 +59,28 @@ public class DealsOfDayStorage extends GoogleAuthParams implements DealsApi, Sta
     @Override
     public void refreshDeals(){
         // Same call setDeals makes first, with no arguments after the class.
-        com.raizlabs.android.dbflow.e.a.f.a(DealsOfDayData.class, new com.raizlabs.android.dbflow.e.a.n[0]);
+        com.raizlabs.android.dbflow.sql.language.Delete.table(DealsOfDayData.class, new com.raizlabs.android.dbflow.sql.language.SQLCondition[0]);
     }
 
     @Override
     public void setDeals(List<DealsOfDayData> deals){
         // Runs before the save transaction is built, so it completes before any deal is saved.
-        com.raizlabs.android.dbflow.e.a.f.a(DealsOfDayData.class, new com.raizlabs.android.dbflow.e.a.n[0]);
+        com.raizlabs.android.dbflow.sql.language.Delete.table(DealsOfDayData.class, new com.raizlabs.android.dbflow.sql.language.SQLCondition[0]);
 
         //save all deals in one transaction
-        FlowManager.c(AppDatabase.class).a(
-                new com.raizlabs.android.dbflow.f.b.a.e.a_2<>(new DealSaver(this))
-                        .a(deals)
-                        .a())
-                .a(new DealsSaveErrorListener(this)).a(new DealsSaveSuccessListener(this))
-                .a()
-                .b();
+        FlowManager.getDatabase(AppDatabase.class).beginTransactionAsync(
+                new com.raizlabs.android.dbflow.structure.database.transaction.ProcessModelTransaction.Builder<>(new DealSaver(this))
+                        .addAll(deals)
+                        .build())
+                .error(new DealsSaveErrorListener(this)).success(new DealsSaveSuccessListener(this))
+                .build()
+                .execute();
     }
 
     @Override
     public DealsOfDayData getTodayDeal(){
         // Reads DealsOfDayData through the dbflow query chain, with no API call.
-        return com.raizlabs.android.dbflow.e.a.o.a(new com.raizlabs.android.dbflow.e.a.a.b_2[0])
-                .a(DealsOfDayData.class).a(1).c();
+        return com.raizlabs.android.dbflow.sql.language.SQLite.select(new com.raizlabs.android.dbflow.sql.language.property.IProperty[0])
+                .from(DealsOfDayData.class).limit(1).querySingle();
     }
 }

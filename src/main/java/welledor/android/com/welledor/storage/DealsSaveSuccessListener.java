@@ -3,7 +3,7 @@ package welledor.android.com.welledor.storage;
 /**
  * Success hook for the setDeals transaction; it prints and tells no callback.
  */
-class DealsSaveSuccessListener implements com.raizlabs.android.dbflow.f.b.a.g.c_2 {
+class DealsSaveSuccessListener implements com.raizlabs.android.dbflow.structure.database.transaction.Transaction.Success {
 
     final DealsOfDayStorage dealsStorage;
 
@@ -12,7 +12,7 @@ class DealsSaveSuccessListener implements com.raizlabs.android.dbflow.f.b.a.g.c_
     }
 
     @Override
-    public void a(com.raizlabs.android.dbflow.f.b.a.g transaction) {
+    public void onSuccess(com.raizlabs.android.dbflow.structure.database.transaction.Transaction transaction) {
         System.out.println("on success");
     }
 }

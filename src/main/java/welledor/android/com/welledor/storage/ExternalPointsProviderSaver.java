@@ -5,7 +5,7 @@ import welledor.android.com.welledor.model.ExternalPointsProvider;
 /**
  * Per-item step of the setProviders transaction; each call saves one provider.
  */
-class ExternalPointsProviderSaver implements com.raizlabs.android.dbflow.f.b.a.e.c_2<ExternalPointsProvider> {
+class ExternalPointsProviderSaver implements com.raizlabs.android.dbflow.structure.database.transaction.ProcessModelTransaction.ProcessModel<ExternalPointsProvider> {
 
     final PointsStorage pointsStorage;
 
@@ -14,7 +14,7 @@ class ExternalPointsProviderSaver implements com.raizlabs.android.dbflow.f.b.a.e
     }
 
     @Override
-    public void a(ExternalPointsProvider model) {
+    public void processModel(ExternalPointsProvider model) {
         model.save();
     }
 }

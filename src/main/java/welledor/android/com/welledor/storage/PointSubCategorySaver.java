@@ -5,7 +5,7 @@ import welledor.android.com.welledor.model.PointProviderSubCategory;
 /**
  * Per-item step of the setSubCategories transaction; each call saves one subcategory.
  */
-class PointSubCategorySaver implements com.raizlabs.android.dbflow.f.b.a.e.c_2<PointProviderSubCategory> {
+class PointSubCategorySaver implements com.raizlabs.android.dbflow.structure.database.transaction.ProcessModelTransaction.ProcessModel<PointProviderSubCategory> {
 
     final PointsStorage pointsStorage;
 
@@ -14,7 +14,7 @@ class PointSubCategorySaver implements com.raizlabs.android.dbflow.f.b.a.e.c_2<P
     }
 
     @Override
-    public void a(PointProviderSubCategory model) {
+    public void processModel(PointProviderSubCategory model) {
         model.save();
     }
 }

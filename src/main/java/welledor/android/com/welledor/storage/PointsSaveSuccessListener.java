@@ -3,7 +3,7 @@ package welledor.android.com.welledor.storage;
 /**
  * Success hook for the setProviders transaction; it prints and tells no callback.
  */
-class PointsSaveSuccessListener implements com.raizlabs.android.dbflow.f.b.a.g.c_2 {
+class PointsSaveSuccessListener implements com.raizlabs.android.dbflow.structure.database.transaction.Transaction.Success {
 
     final PointsStorage pointsStorage;
 
@@ -12,7 +12,7 @@ class PointsSaveSuccessListener implements com.raizlabs.android.dbflow.f.b.a.g.c
     }
 
     @Override
-    public void a(com.raizlabs.android.dbflow.f.b.a.g transaction) {
+    public void onSuccess(com.raizlabs.android.dbflow.structure.database.transaction.Transaction transaction) {
         System.out.println("on success");
     }
 }

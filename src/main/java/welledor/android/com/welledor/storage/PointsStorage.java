@@ -46,23 +46,23 @@ public class PointsStorage extends GoogleAuthParams implements PointsApi, Status
     public void setProviders(List<ExternalPointsProvider> points){
         // Same call clearProviders makes. It runs before the save transaction is built, so it
         // completes before any provider is saved.
-        com.raizlabs.android.dbflow.e.a.f.a(ExternalPointsProvider.class, new com.raizlabs.android.dbflow.e.a.n[0]);
+        com.raizlabs.android.dbflow.sql.language.Delete.table(ExternalPointsProvider.class, new com.raizlabs.android.dbflow.sql.language.SQLCondition[0]);
 
-        FlowManager.c(AppDatabase.class).a(
-                new com.raizlabs.android.dbflow.f.b.a.e.a_2<>(new ExternalPointsProviderSaver(this))
-                .a(points)
-                .a())
-                .a(new PointsSaveErrorListener(this)).a(new PointsSaveSuccessListener(this))
-                .a()
-                .b();
+        FlowManager.getDatabase(AppDatabase.class).beginTransactionAsync(
+                new com.raizlabs.android.dbflow.structure.database.transaction.ProcessModelTransaction.Builder<>(new ExternalPointsProviderSaver(this))
+                .addAll(points)
+                .build())
+                .error(new PointsSaveErrorListener(this)).success(new PointsSaveSuccessListener(this))
+                .build()
+                .execute();
 
     }
 
     @Override
     public List<PointProviderSubCategory> getSubCategories(){
         // Reads only the local store that setSubCategories fills; no API call is made.
-        return com.raizlabs.android.dbflow.e.a.o.a(new com.raizlabs.android.dbflow.e.a.a.b_2[0])
-                .a(PointProviderSubCategory.class).b();
+        return com.raizlabs.android.dbflow.sql.language.SQLite.select(new com.raizlabs.android.dbflow.sql.language.property.IProperty[0])
+                .from(PointProviderSubCategory.class).queryList();
     }
 
     @Override
@@ -72,15 +72,15 @@ public class PointsStorage extends GoogleAuthParams implements PointsApi, Status
     @Override
     public void setSubCategories(List<PointProviderSubCategory> subCategories){
         // Same pattern as setProviders, with its own saver and listeners.
-        com.raizlabs.android.dbflow.e.a.f.a(PointProviderSubCategory.class, new com.raizlabs.android.dbflow.e.a.n[0]);
+        com.raizlabs.android.dbflow.sql.language.Delete.table(PointProviderSubCategory.class, new com.raizlabs.android.dbflow.sql.language.SQLCondition[0]);
 
-        FlowManager.c(AppDatabase.class).a(
-                new com.raizlabs.android.dbflow.f.b.a.e.a_2<>(new PointSubCategorySaver(this))
-                        .a(subCategories)
-                        .a())
-                .a(new SubCategorySaveErrorListener(this)).a(new SubCategorySaveSuccessListener(this))
-                .a()
-                .b();
+        FlowManager.getDatabase(AppDatabase.class).beginTransactionAsync(
+                new com.raizlabs.android.dbflow.structure.database.transaction.ProcessModelTransaction.Builder<>(new PointSubCategorySaver(this))
+                        .addAll(subCategories)
+                        .build())
+                .error(new SubCategorySaveErrorListener(this)).success(new SubCategorySaveSuccessListener(this))
+                .build()
+                .execute();
 
     }
 
@@ -89,11 +89,11 @@ public class PointsStorage extends GoogleAuthParams implements PointsApi, Status
 
         // Filters on the sub_category column with categoryId and on the state column with true, so
         // both conditions apply together.
-        return com.raizlabs.android.dbflow.e.a.o.a(new com.raizlabs.android.dbflow.e.a.a.b_2[0])
-                .a(ExternalPointsProvider.class)
-                .a(new com.raizlabs.android.dbflow.e.a.n[]{ExternalPointsProvider_Table.sub_category.a(categoryId)})
-                .a(ExternalPointsProvider_Table.state.a(true))
-                .b();
+        return com.raizlabs.android.dbflow.sql.language.SQLite.select(new com.raizlabs.android.dbflow.sql.language.property.IProperty[0])
+                .from(ExternalPointsProvider.class)
+                .where(new com.raizlabs.android.dbflow.sql.language.SQLCondition[]{ExternalPointsProvider_Table.sub_category.eq(categoryId)})
+                .and(ExternalPointsProvider_Table.state.eq(true))
+                .queryList();
     }
 
     @Override
@@ -121,15 +121,15 @@ public class PointsStorage extends GoogleAuthParams implements PointsApi, Status
 
     @Override
     public void clearProviders(){
-        com.raizlabs.android.dbflow.e.a.f.a(ExternalPointsProvider.class, new com.raizlabs.android.dbflow.e.a.n[0]);
+        com.raizlabs.android.dbflow.sql.language.Delete.table(ExternalPointsProvider.class, new com.raizlabs.android.dbflow.sql.language.SQLCondition[0]);
     }
 
     @Override
     public List<ExternalPointsProvider> searchProviders(String key){
         // key is passed on as given; no pattern characters are added here.
-        return com.raizlabs.android.dbflow.e.a.o.a(new com.raizlabs.android.dbflow.e.a.a.b_2[0])
-                .a(ExternalPointsProvider.class)
-                .a(new com.raizlabs.android.dbflow.e.a.n[]{ExternalPointsProvider_Table.name.a(key)}).b();
+        return com.raizlabs.android.dbflow.sql.language.SQLite.select(new com.raizlabs.android.dbflow.sql.language.property.IProperty[0])
+                .from(ExternalPointsProvider.class)
+                .where(new com.raizlabs.android.dbflow.sql.language.SQLCondition[]{ExternalPointsProvider_Table.name.eq(key)}).queryList();
     }
 
     @Override

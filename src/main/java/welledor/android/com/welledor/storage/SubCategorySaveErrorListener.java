@@ -3,7 +3,7 @@ package welledor.android.com.welledor.storage;
 /**
  * Error hook for the setSubCategories transaction; it prints the message and tells no callback.
  */
-class SubCategorySaveErrorListener implements com.raizlabs.android.dbflow.f.b.a.g.b_2 {
+class SubCategorySaveErrorListener implements com.raizlabs.android.dbflow.structure.database.transaction.Transaction.Error {
 
     final PointsStorage pointsStorage;
 
@@ -12,7 +12,7 @@ class SubCategorySaveErrorListener implements com.raizlabs.android.dbflow.f.b.a.
     }
 
     @Override
-    public void a(com.raizlabs.android.dbflow.f.b.a.g transaction, Throwable throwable) {
+    public void onError(com.raizlabs.android.dbflow.structure.database.transaction.Transaction transaction, Throwable throwable) {
         System.out.println(throwable.getMessage());
     }
 }

@@ -3,7 +3,7 @@ package welledor.android.com.welledor.storage;
 /**
  * Success hook for the setSubCategories transaction; it prints and tells no callback.
  */
-class SubCategorySaveSuccessListener implements com.raizlabs.android.dbflow.f.b.a.g.c_2 {
+class SubCategorySaveSuccessListener implements com.raizlabs.android.dbflow.structure.database.transaction.Transaction.Success {
 
     final PointsStorage pointsStorage;
 
@@ -12,7 +12,7 @@ class SubCategorySaveSuccessListener implements com.raizlabs.android.dbflow.f.b.
     }
 
     @Override
-    public void a(com.raizlabs.android.dbflow.f.b.a.g transaction) {
+    public void onSuccess(com.raizlabs.android.dbflow.structure.database.transaction.Transaction transaction) {
         System.out.println("on success");
     }
 }

@@ -137,7 +137,7 @@ public class UserSession extends GoogleAuthParams implements UserApi,StatusCallb
                 int versionCode = parser.getAppVersion(response.getData());
                 AppVersion appVersion = new AppVersion();
                 appVersion.setVersion(versionCode);
-                com.raizlabs.android.dbflow.e.a.f.a(AppVersion.class, new com.raizlabs.android.dbflow.e.a.n[0]);
+                com.raizlabs.android.dbflow.sql.language.Delete.table(AppVersion.class, new com.raizlabs.android.dbflow.sql.language.SQLCondition[0]);
                 appVersion.insert();
             } else if (response.getStatus() == 401) {
                 throw new Exception(response.getMessage());
@@ -151,8 +151,8 @@ public class UserSession extends GoogleAuthParams implements UserApi,StatusCallb
 
     @Override
     public int getUserId() {
-        AppVersion appVersion = com.raizlabs.android.dbflow.e.a.o.a(new com.raizlabs.android.dbflow.e.a.a.b_2[0])
-                .a(AppVersion.class).a(1).c();
+        AppVersion appVersion = com.raizlabs.android.dbflow.sql.language.SQLite.select(new com.raizlabs.android.dbflow.sql.language.property.IProperty[0])
+                .from(AppVersion.class).limit(1).querySingle();
         // Returns the version number stored by refreshUser.
         int id = appVersion.getVersion();
         return id;
@@ -221,7 +221,7 @@ public class UserSession extends GoogleAuthParams implements UserApi,StatusCallb
             ResponseStatus response = api.parseStatus(ApiEndpoints.referralUrl());
             if (response.getStatus() == 200) {
                 Referral referral = parser.parseReferral(response.getData());
-                com.raizlabs.android.dbflow.e.a.f.a(Referral.class, new com.raizlabs.android.dbflow.e.a.n[0]);
+                com.raizlabs.android.dbflow.sql.language.Delete.table(Referral.class, new com.raizlabs.android.dbflow.sql.language.SQLCondition[0]);
                 referral.insert();
             } else if (response.getStatus() == 401) {
                 throw new Exception(response.getMessage());
@@ -235,8 +235,8 @@ public class UserSession extends GoogleAuthParams implements UserApi,StatusCallb
 
     @Override
     public Referral getReferral() {
-        Referral referral = com.raizlabs.android.dbflow.e.a.o.a(new com.raizlabs.android.dbflow.e.a.a.b_2[0])
-                .a(Referral.class).a(1).c();
+        Referral referral = com.raizlabs.android.dbflow.sql.language.SQLite.select(new com.raizlabs.android.dbflow.sql.language.property.IProperty[0])
+                .from(Referral.class).limit(1).querySingle();
         return referral;
     }
     @Override
