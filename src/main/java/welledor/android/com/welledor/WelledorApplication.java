@@ -107,6 +107,14 @@ public class WelledorApplication extends Application {
         return android.provider.Settings.Secure.getString(getContentResolver(), android.provider.Settings.Secure.ANDROID_ID);
     }
 
+    public String getGcmRegId() {
+        return SharedPrefStore.getInstance().getString("gcm_reg_id");
+    }
+
+    public void setGcmRegId(String token) {
+        SharedPrefStore.getInstance().putString("gcm_reg_id", token);
+    }
+
     public static void setRegistrationDone() {
         registrationDone = true;
     }

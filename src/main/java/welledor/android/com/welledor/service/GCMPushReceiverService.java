@@ -34,7 +34,7 @@ public class GCMPushReceiverService extends GcmListenerService {
         System.out.println("push notification message" + data.toString());
         int msgType = messageParser.getItemType(message);
         if (msgType == PushType.toCode(PushType.REFRESH)) {
-            String endPoint = messageParser.getEndpoint(messageParser.getBody(message));
+            int endPoint = messageParser.getEndpoint(messageParser.getBody(message));
             SyncAdapter.requestExpeditedSyncType(this, endPoint);
         } else if (msgType == PushType.toCode(PushType.NEW_FORM)) {
             Intent intent = null;
@@ -51,7 +51,7 @@ public class GCMPushReceiverService extends GcmListenerService {
 
             }
             if (intent != null)
-                LocalBroadcastManager.getInstance(this).a(intent);
+                LocalBroadcastManager.getInstance(this).sendBroadcast(intent);
         } else {
             // If registration done then to react to notification else show notification
             if (WelledorApplication.isRegistrationDone()) {
@@ -81,7 +81,7 @@ public class GCMPushReceiverService extends GcmListenerService {
                     intent.putExtra("clickable", isClickable);
                 }
                 if (intent != null)
-                    LocalBroadcastManager.getInstance(this).a(intent);
+                    LocalBroadcastManager.getInstance(this).sendBroadcast(intent);
             } else {
                 if (msgType == PushType.toCode(PushType.POINT_UPDATE)) {
                     SharedPrefStore.getInstance().putBoolean("push_notification_point", true);
@@ -116,17 +116,17 @@ public class GCMPushReceiverService extends GcmListenerService {
 
         // Build the notification
         Notification n  = new NotificationCompat.Builder(this)
-                .a(R.drawable.ic_notification)
+                .setSmallIcon(R.drawable.ic_notification)
                 .setLargeIcon(icon)
-                .c(getResources().getColor(R.color.yellow))
-                .a((CharSequence) title)
-                .b(msg)
-                .a("msg")
-                .b(2)
+                .setColor(getResources().getColor(R.color.yellow))
+                .setContentTitle((CharSequence) title)
+                .setContentText(msg)
+                .setCategory("msg")
+                .setPriority(2)
                 .setSound(alarmSound)
-                .a(pIntent)
-                .a(true)
-                .a();
+                .setContentIntent(pIntent)
+                .setAutoCancel(true)
+                .build();
         // Show the notification
         NotificationManager notificationManager = (NotificationManager) getSystemService(NOTIFICATION_SERVICE);
         notificationManager.notify((int) System.currentTimeMillis(), n);
@@ -151,17 +151,17 @@ public class GCMPushReceiverService extends GcmListenerService {
 
         // Build the notification
         Notification n  = new NotificationCompat.Builder(this)
-                .a(R.drawable.ic_notification)
+                .setSmallIcon(R.drawable.ic_notification)
                 .setLargeIcon(icon)
-                .c(getResources().getColor(R.color.yellow))
-                .a((CharSequence) "Welledor")
-                .b(msg)
-                .a("msg")
-                .b(2)
+                .setColor(getResources().getColor(R.color.yellow))
+                .setContentTitle((CharSequence) "Welledor")
+                .setContentText(msg)
+                .setCategory("msg")
+                .setPriority(2)
                 .setSound(alarmSound)
-                .a(pIntent)
-                .a(true)
-                .a();
+                .setContentIntent(pIntent)
+                .setAutoCancel(true)
+                .build();
 
         // Show the notification
         NotificationManager notificationManager = (NotificationManager) getSystemService(NOTIFICATION_SERVICE);
@@ -183,17 +183,17 @@ public class GCMPushReceiverService extends GcmListenerService {
 
         // Build the notification
         Notification n  = new NotificationCompat.Builder(this)
-                .a(R.drawable.ic_notification)
+                .setSmallIcon(R.drawable.ic_notification)
                 .setLargeIcon(icon)
-                .c(getResources().getColor(R.color.yellow))
-                .a((CharSequence) title)
-                .b(msg)
-                .a("msg")
-                .b(2)
+                .setColor(getResources().getColor(R.color.yellow))
+                .setContentTitle((CharSequence) title)
+                .setContentText(msg)
+                .setCategory("msg")
+                .setPriority(2)
                 .setSound(alarmSound)
-                .a(pIntent)
-                .a(true)
-                .a();
+                .setContentIntent(pIntent)
+                .setAutoCancel(true)
+                .build();
 
         // Show the notification
         NotificationManager notificationManager = (NotificationManager) getSystemService(NOTIFICATION_SERVICE);
