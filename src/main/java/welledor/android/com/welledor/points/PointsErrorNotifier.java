@@ -12,6 +12,6 @@ class PointsErrorNotifier implements Runnable {
     @Override
     public void run() {
         // Reached only for a 401 response, with its server message.
-        owner.listener.onError(message);
+        owner.listener.onErrorMessage(message);
     }
 }

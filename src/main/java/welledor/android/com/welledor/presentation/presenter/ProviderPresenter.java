@@ -5,7 +5,6 @@ import java.util.List;
 import welledor.android.com.welledor.auth.google.GoogleAuthSource;
 import welledor.android.com.welledor.executor.MainThreadPoster;
 import welledor.android.com.welledor.executor.TaskExecutor;
-import welledor.android.com.welledor.domain.interactors.impl.points.ExternalPointsTask;
 import welledor.android.com.welledor.callback.points.ExternalPointsCallbacks;
 import welledor.android.com.welledor.model.ExternalPointsProvider;
 import welledor.android.com.welledor.presentation.contract.ExternalPointsContract;
@@ -46,6 +45,6 @@ public class ProviderPresenter extends BasePresenter implements
         // progress shown here is hidden.
         view.showProgress();
         // The key reaches the task unchanged.
-        new ExternalPointsTask(interactor, router, this, listener, privateKey).start();
+        new welledor.android.com.welledor.points.ExternalPointsPresenter(interactor, router, this, listener, privateKey).start();
     }
 }
