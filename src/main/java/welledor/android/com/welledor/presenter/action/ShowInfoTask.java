@@ -1,7 +1,7 @@
 package welledor.android.com.welledor.presenter.action;
 
 /**
- * Runnable that, when run, passes the message to the view's showInfo.
+ * Runnable that, when run, passes the message to the view's onError.
  */
 class ShowInfoTask implements Runnable {
     final UserLoadPresenter presenter;
@@ -14,6 +14,6 @@ class ShowInfoTask implements Runnable {
 
     @Override
     public void run() {
-        presenter.view.showInfo(message);
+        presenter.view.onError(message);
     }
 }

@@ -1,7 +1,7 @@
 package welledor.android.com.welledor.presenter.action;
 
 /**
- * Runnable that, when run, passes the message to the view's showMessage.
+ * Runnable that, when run, passes the message to the view's onAccountFailed.
  */
 class ShowMessageTask implements Runnable {
     final UserLoadPresenter presenter;
@@ -15,6 +15,6 @@ class ShowMessageTask implements Runnable {
 
     @Override
     public void run() {
-        presenter.view.showMessage(message);
+        presenter.view.onAccountFailed(message);
     }
 }

@@ -1,7 +1,7 @@
 package welledor.android.com.welledor.presenter.action;
 
 /**
- * Runnable that, when run, tells the presenter's view to show its loading state.
+ * Runnable that, when run, tells the presenter's view the account check passed.
  */
 class StartLoadTask implements Runnable {
     final UserLoadPresenter presenter;
@@ -12,6 +12,6 @@ class StartLoadTask implements Runnable {
 
     @Override
     public void run() {
-        presenter.view.showLoading();
+        presenter.view.onAccountLoaded();
     }
 }

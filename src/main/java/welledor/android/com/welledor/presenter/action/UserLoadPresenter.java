@@ -33,7 +33,7 @@ public class UserLoadPresenter extends BackgroundTask implements AccountLoader, 
     }
 
     private void showError(String message) {
-        poster.post(new ShowAccountMessageTask(this, message));
+        poster.post(new ShowMessageTask(this, message));
     }
 
     private void showDenied(String message) {

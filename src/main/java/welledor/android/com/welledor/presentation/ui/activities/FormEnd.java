@@ -226,7 +226,7 @@ public class FormEnd extends SessionActivity implements
     public void showProviders(List<ExternalPointsProvider> pointsProviders) {
         // Only the first provider's state is read, so the list must not be empty. Listeners go on
         // the session dialog only when the provider is enabled.
-        pointProviderEnabled = pointsProviders.get(0).getState();
+        pointProviderEnabled = pointsProviders.get(0).isState();
         if (pointProviderEnabled) {
             getSession().getDialog().setOnShowListener(this);
             getSession().getDialog().setOnDismissListener(this);
