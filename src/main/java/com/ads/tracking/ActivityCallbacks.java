@@ -33,16 +33,16 @@ class ActivityCallbacks implements Application.ActivityLifecycleCallbacks {
 
     @Override
     public void onActivityDestroyed(Activity activity) {
-        // Any destroyed activity, not only the watched one, unregisters these callbacks and is
-        // passed to the listener. Exceptions are reported rather than thrown, so the app's
-        // lifecycle dispatch continues.
+        // Only the watched activity's destruction unregisters these callbacks and is passed to
+        // the listener. Exceptions are reported rather than thrown, so the app's lifecycle
+        // dispatch continues.
         try {
             if (isWatchedActivity(activity)) {
                 this.watcher.paused = false;
-            }
-            ((Application) this.watcher.applicationRef.get()).unregisterActivityLifecycleCallbacks(this);
-            if (this.watcher.listener != null) {
-                this.watcher.listener.attachActivity(activity);
+                ((Application) this.watcher.applicationRef.get()).unregisterActivityLifecycleCallbacks(this);
+                if (this.watcher.listener != null) {
+                    this.watcher.listener.attachActivity(activity);
+                }
             }
         } catch (Exception e) {
             ExceptionReporter.report(e);

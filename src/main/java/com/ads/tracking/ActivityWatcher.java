@@ -48,6 +48,7 @@ class ActivityWatcher implements ActivityHost {
         if (!registered) {
             ActivityCallbacks activityCallbacks = new ActivityCallbacks(this);
             ((Application) applicationRef.get()).registerActivityLifecycleCallbacks(activityCallbacks);
+            registered = true;
         }
     }
 

@@ -1,8 +1,8 @@
 package com.ads.tracking;
 
-import com.ads.tracking.util.checks.Checks;
-import com.ads.tracking.util.log.ErrorReporter;
-import com.ads.tracking.util.types.Maybe;
+import com.ads.tracking.base.util.ArgumentChecks;
+import com.ads.tracking.base.exception.ExceptionReporter;
+import com.ads.tracking.base.functional.Maybe;
 
 import java.lang.ref.WeakReference;
 import java.lang.reflect.InvocationHandler;
@@ -35,9 +35,9 @@ class DeferredInvocationHandler<T> implements InvocationHandler {
     static final Object[] NO_ARGS = {};
 
     DeferredInvocationHandler(StateSource source, TargetProvider<T> targetProvider, ProxyTypeProvider<T> typeProvider) {
-        Checks.checkNotNull(source);
-        Checks.checkNotNull(targetProvider);
-        Checks.checkNotNull(typeProvider);
+        ArgumentChecks.checkNotNull(source);
+        ArgumentChecks.checkNotNull(targetProvider);
+        ArgumentChecks.checkNotNull(typeProvider);
 
         stateSource = source;
         this.targetProvider = targetProvider;
@@ -64,7 +64,7 @@ class DeferredInvocationHandler<T> implements InvocationHandler {
                 return Boolean.TRUE;
             }
         } catch (Exception ex) {
-            ErrorReporter.report(ex);
+            ExceptionReporter.report(ex);
         }
         return null;
     }
@@ -187,7 +187,7 @@ class DeferredInvocationHandler<T> implements InvocationHandler {
         try {
             returnValue = dispatch(method, args);
         } catch (Exception ex) {
-            ErrorReporter.report(ex);
+            ExceptionReporter.report(ex);
             returnValue = defaultReturn(method);
         }
 

@@ -1,6 +1,6 @@
 package com.ads.tracking;
 
-import com.ads.tracking.util.checks.Checks;
+import com.ads.tracking.base.util.ArgumentChecks;
 
 final class JsCallResult {
 
@@ -9,8 +9,8 @@ final class JsCallResult {
     final String function;
 
     public JsCallResult(String message, String function) {
-        Checks.checkNotNull(message);
-        Checks.checkNotNull(function);
+        ArgumentChecks.checkNotNull(message);
+        ArgumentChecks.checkNotNull(function);
 
         this.message = message;
         this.function = function;

@@ -2,7 +2,7 @@ package com.ads.tracking;
 
 import android.media.MediaPlayer;
 
-import com.ads.tracking.util.log.ErrorReporter;
+import com.ads.tracking.base.exception.ExceptionReporter;
 
 /**
  * Reruns every 200 ms on the tracker's handler. It calls stop when the player is gone, tracking
@@ -33,7 +33,7 @@ class ProgressPoller implements Runnable {
                 tracker.stop();
             }
         } catch (Exception ex) {
-            ErrorReporter.report(ex);
+            ExceptionReporter.report(ex);
         }
     }
 }

@@ -1,6 +1,6 @@
 package com.ads.tracking;
 
-import com.ads.tracking.util.log.ErrorReporter;
+import com.ads.tracking.base.exception.ExceptionReporter;
 
 class StateNotifyTask implements Runnable {
     final StateUpdateTask owner;
@@ -17,7 +17,7 @@ class StateNotifyTask implements Runnable {
             // Exceptions from the callback or its listeners are reported and stop here.
             owner.callback.onStateChanged(state);
         } catch (Exception ex) {
-            ErrorReporter.report(ex);
+            ExceptionReporter.report(ex);
         }
     }
 }

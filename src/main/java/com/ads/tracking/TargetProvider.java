@@ -1,6 +1,6 @@
 package com.ads.tracking;
 
-import com.ads.tracking.util.types.Maybe;
+import com.ads.tracking.base.functional.Maybe;
 
 /**
  * Provides a target for the invocation handler to forward the call to

@@ -3,8 +3,8 @@ package com.ads.tracking;
 import android.media.MediaPlayer;
 import android.view.View;
 
-import com.ads.tracking.util.log.ErrorReporter;
-import com.ads.tracking.util.types.Maybe;
+import com.ads.tracking.base.exception.ExceptionReporter;
+import com.ads.tracking.base.functional.Maybe;
 
 import java.lang.reflect.Method;
 import java.util.Map;
@@ -46,7 +46,7 @@ class VideoAdListenerMethods implements ProxyTypeProvider<VideoAdListener> {
         } catch (NoSuchMethodException e) {
             // A lookup failure is reported rather than thrown, so class initialisation still
             // completes.
-            ErrorReporter.report(e);
+            ExceptionReporter.report(e);
         }
 
         setDebugMethod = setDebugRef;

@@ -4,7 +4,7 @@ import android.util.Pair;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
 
-import com.ads.tracking.util.types.Maybe;
+import com.ads.tracking.base.functional.Maybe;
 
 /**
  * Returns an Outcome together with a client that may be absent.

@@ -43,8 +43,8 @@ import android.widget.TextView;
 import android.widget.Toast;
 import android.widget.VideoView;
 
-import com.ads.tracking.a_2;
-import com.ads.tracking.b_2;
+import com.ads.tracking.JsBridgeFactory;
+import com.ads.tracking.VideoAdListener;
 import com.app.pokktsdk.delegates.PokktCustomNetworkAdDelegate;
 import com.app.pokktsdk.enums.FollowUpType;
 import com.app.pokktsdk.enums.PokktEvents;
@@ -239,7 +239,7 @@ public class PlayVideoCampaignActivity extends Activity {
 	/**
 	 * Moat Video Tracker
 	 */
-	b_2 moatVideoTracker;
+	VideoAdListener moatVideoTracker;
 	private String skipMessage, incentMessage;
 
 	boolean isAllowSkipConfirm;
@@ -385,10 +385,10 @@ public class PlayVideoCampaignActivity extends Activity {
 				// without tracking.
 				if(isMoatSDKEnabled() && PokktUtils.hasValue(videoCampaign.getMoatPartnerId())){
 					Logger.i("Moat Initializing with partner Id "+videoCampaign.getMoatPartnerId());
-					moatVideoTracker = a_2.a_(PlayVideoCampaignActivity.this).a(videoCampaign.getMoatPartnerId());
+					moatVideoTracker = JsBridgeFactory.create(PlayVideoCampaignActivity.this).getBridge(videoCampaign.getMoatPartnerId());
 					if(Logger.getShouldLog()) {
 						Logger.d("Moat Logging Set");
-						moatVideoTracker.a(true);
+						moatVideoTracker.setDebug(true);
 					}
 				}
 			} catch (Throwable e) {
@@ -521,7 +521,7 @@ public class PlayVideoCampaignActivity extends Activity {
 					try {
 						if(isMoatSDKEnabled() && PokktUtils.hasValue(videoCampaign.getMoatPartnerId())){
 							Logger.i("Moat Video Player Prepared Event");
-							Logger.d("Moat Tracking : "+ moatVideoTracker.a(videoCampaign.getMoatAdIds(),player,videoView));
+							Logger.d("Moat Tracking : "+ moatVideoTracker.trackVideoAd(videoCampaign.getMoatAdIds(),player,videoView));
 						}
 					} catch (Throwable e) {
 						Logger.printStackTrace("Moat Tracker Failed",e);
@@ -591,7 +591,7 @@ public class PlayVideoCampaignActivity extends Activity {
 						Logger.i("Moat Video Player Completed Event");
 						final Map<String, Object> params = new HashMap<String, Object>();
 						params.put("type","AdVideoComplete");
-						moatVideoTracker.a(params);
+						moatVideoTracker.dispatchEvent(params);
 					}
 				} catch (Throwable e) {
 					Logger.printStackTrace("Moat Completion Tracker Failed",e);
@@ -1507,9 +1507,9 @@ public class PlayVideoCampaignActivity extends Activity {
 			if(ManifestData.checkPermission(this, "android.permission.WRITE_CALENDAR")) {
 				ContentValues values =new ContentValues();
 				TimeZone timeZone=TimeZone.getDefault();
-				// Start and end times must match "yyyy-MM-dd hh:mm". A parse error goes to the
+				// Start and end times must match "yyyy-MM-dd HH:mm". A parse error goes to the
 				// outer catch and closes the activity.
-				DateFormat formatter = new SimpleDateFormat("yyyy-MM-dd hh:mm", Locale.ENGLISH); 
+				DateFormat formatter = new SimpleDateFormat("yyyy-MM-dd HH:mm", Locale.ENGLISH); 
 				Date startDate =formatter.parse(videoCampaign.getCalendarEventInfo().getStartTime());
 				Date endDate =formatter.parse(videoCampaign.getCalendarEventInfo().getEndTime());
 				if(Build.VERSION.SDK_INT>=14){
@@ -1597,7 +1597,7 @@ public class PlayVideoCampaignActivity extends Activity {
 	private void openCalendarApp() {
 		try {
 			TimeZone timeZone=TimeZone.getDefault();
-			java.text.DateFormat formatter = new SimpleDateFormat("yyyy-MM-dd hh:mm", Locale.ENGLISH); 
+			java.text.DateFormat formatter = new SimpleDateFormat("yyyy-MM-dd HH:mm", Locale.ENGLISH); 
 			Date startDate =formatter.parse(videoCampaign.getCalendarEventInfo().getStartTime());
 			Date endDate =formatter.parse(videoCampaign.getCalendarEventInfo().getEndTime());
 			Intent intent = new Intent(Intent.ACTION_INSERT);
@@ -1671,8 +1671,8 @@ public class PlayVideoCampaignActivity extends Activity {
 	final boolean isMoatSDKEnabled() {
 		boolean moatSDKEnabled = true;
 		try {
-			Class.forName("com.a.a.a.a");
-			Class.forName("com.a.a.a.b");
+			Class.forName("com.ads.tracking.JsBridgeFactory");
+			Class.forName("com.ads.tracking.VideoAdListener");
 		} catch (Throwable e) {
 			Logger.e("MOAT SDK Not Available !");
 			moatSDKEnabled = false;

@@ -1,0 +1,5 @@
+package com.app.pokktsdk.enums;
+
+public enum FollowUpType {
+    BANNER, CALENDAR, SURVEY, NONE
+}
