@@ -12,11 +12,11 @@ public abstract class AdNetwork {
     public AdNetwork() {
     }
 
-    public abstract void initNetwork(Context context, PokktConfig pokktConfig, Network network) throws Exception;
+    public abstract void initNetwork(Context context, PokktConfig pokktConfig, Network network);
 
-    public abstract void fetchAd(Network network, AdConfig adConfig) throws Exception;
+    public abstract void fetchAd(Network network, AdConfig adConfig);
 
-    public abstract void checkAdAvailable(AdConfig adConfig) throws Exception;
+    public abstract void checkAdAvailable(AdConfig adConfig);
 
-    public abstract void showAd(Network network, AdConfig adConfig, boolean isCached) throws Exception;
+    public abstract void showAd(Network network, AdConfig adConfig, boolean isCached);
 }

@@ -1,0 +1,36 @@
+package com.app.pokktsdk.notification;
+
+import android.content.Context;
+
+import com.app.pokktsdk.PokktPackage;
+import com.app.pokktsdk.PokktState;
+import com.app.pokktsdk.util.HttpUtils;
+import com.app.pokktsdk.util.Logger;
+import com.app.pokktsdk.util.PokktUtils;
+
+/**
+ * Asks the ad server for the notifications of this user, once per init.
+ */
+public class NotificationScheduler {
+    private final Context context;
+
+    public NotificationScheduler(Context context) {
+        this.context = context.getApplicationContext();
+    }
+
+    public void scheduleNotificationPull() {
+        PokktUtils.execute(new Runnable() {
+            @Override
+            public void run() {
+                try {
+                    PokktPackage.getPokktPackage().prepare(context, PokktState.getPokktConfig(), false);
+                    String answer = HttpUtils.post(context, "https://vdo.adserver.example/index.php/api/notifications",
+                            PokktPackage.getPokktPackage().getAsRequestString(PokktState.getPokktConfig()));
+                    Logger.i("Notifications: " + answer);
+                } catch (Exception e) {
+                    Logger.printStackTrace("Notification pull failed", e);
+                }
+            }
+        });
+    }
+}

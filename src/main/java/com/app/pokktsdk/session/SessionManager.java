@@ -1,0 +1,78 @@
+package com.app.pokktsdk.session;
+
+import android.content.Context;
+import android.content.SharedPreferences;
+
+import com.app.pokktsdk.PokktConfig;
+import com.app.pokktsdk.PokktPackage;
+import com.app.pokktsdk.util.HttpUtils;
+import com.app.pokktsdk.util.Logger;
+import com.app.pokktsdk.util.PokktUtils;
+
+/**
+ * Counts the user's sessions, their time, the videos watched and the in-app purchases, and sends
+ * the counts to the ad server, which clears them.
+ */
+public class SessionManager {
+    private static long sessionStart;
+    private static Context appContext;
+
+    private static SharedPreferences prefs(Context context) {
+        return context.getApplicationContext().getSharedPreferences("pokkt_session", Context.MODE_PRIVATE);
+    }
+
+    public static synchronized boolean hasSessionStarted() {
+        return sessionStart != 0;
+    }
+
+    public static synchronized void startSession(Context context) {
+        appContext = context.getApplicationContext();
+        sessionStart = System.currentTimeMillis();
+        SharedPreferences p = prefs(context);
+        p.edit().putInt("sessionCount", p.getInt("sessionCount", 0) + 1).apply();
+    }
+
+    /** Adds the session's length to the stored session time. */
+    public static synchronized void endSession() {
+        if (sessionStart == 0) {
+            return;
+        }
+        SharedPreferences p = prefs(appContext);
+        p.edit().putLong("sessionTime", p.getLong("sessionTime", 0) + System.currentTimeMillis() - sessionStart).apply();
+        sessionStart = 0;
+    }
+
+    public static void increaseVideoWatchedCount(Context context, PokktConfig pokktConfig) {
+        SharedPreferences p = prefs(context);
+        p.edit().putInt("videosWatched", p.getInt("videosWatched", 0) + 1).apply();
+    }
+
+    public static void saveIAPDetails(Context context, PokktConfig pokktConfig, float price) {
+        SharedPreferences p = prefs(context);
+        p.edit().putInt("iapCount", p.getInt("iapCount", 0) + 1)
+                .putFloat("iapAmount", p.getFloat("iapAmount", 0) + price).apply();
+    }
+
+    public static void sendSessionDataToServer(final Context context, final PokktConfig pokktConfig) {
+        PokktUtils.execute(new Runnable() {
+            @Override
+            public void run() {
+                SharedPreferences p = prefs(context);
+                StringBuilder params = new StringBuilder();
+                HttpUtils.appendRequestParam(params, "sessionCount=", String.valueOf(p.getInt("sessionCount", 0)));
+                HttpUtils.appendRequestParam(params, "&sessionTime=", String.valueOf(p.getLong("sessionTime", 0) / 1000));
+                HttpUtils.appendRequestParam(params, "&videosWatched=", String.valueOf(p.getInt("videosWatched", 0)));
+                HttpUtils.appendRequestParam(params, "&iapCount=", String.valueOf(p.getInt("iapCount", 0)));
+                HttpUtils.appendRequestParam(params, "&iapAmount=", String.valueOf(p.getFloat("iapAmount", 0)));
+                try {
+                    PokktPackage.getPokktPackage().prepare(context, pokktConfig, false);
+                    params.append(PokktPackage.getPokktPackage().getAsRequestString(pokktConfig));
+                    HttpUtils.post(context, "https://vdo.adserver.example/index.php/api/session", params.toString());
+                    p.edit().clear().putInt("sessionCount", hasSessionStarted() ? 1 : 0).apply();
+                } catch (Exception e) {
+                    Logger.printStackTrace("Sending session data failed", e);
+                }
+            }
+        });
+    }
+}
