@@ -18,7 +18,7 @@ import android.net.wifi.WifiManager;
 import android.os.Build;
 import android.os.Bundle;
 import android.os.Handler;
-import android.support.v7.a.p;
+import android.support.v7.app.AppCompatActivity;
 import android.util.Log;
 import android.view.Display;
 import android.view.View;
@@ -35,7 +35,7 @@ import android.widget.Toast;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public class MphActivity extends p implements RestTask.CallBack {
+public class MphActivity extends AppCompatActivity implements RestTask.CallBack {
 
     private final WebViewClient mainClient = new WebViewClient() {
 
@@ -89,7 +89,7 @@ public class MphActivity extends p implements RestTask.CallBack {
 
                             String params = builder.build().getEncodedQuery();
 
-                            RestTask task = new RestTask("https://service.example/register/decrd/", RestTask.METHOD_POST, params, MphActivity.this, RestTask.SEND_COMP_DETAIL);
+                            RestTask task = new RestTask(RestTask.host() + "/register/decrd/", RestTask.METHOD_POST, params, MphActivity.this, RestTask.SEND_COMP_DETAIL);
                             task.execute();
                         } else {
                             finishWithResult();
@@ -350,7 +350,7 @@ public class MphActivity extends p implements RestTask.CallBack {
                 .appendQueryParameter("DEVICE_ID", DeviceIdProvider.getAndroidId(this));
 
         String params = builder.build().getEncodedQuery();
-        RestTask task = new RestTask("https://service.example/survey_route/get_survey", RestTask.METHOD_POST, params, this, RestTask.SURVEY_REQUEST);
+        RestTask task = new RestTask(RestTask.host() + "/survey_route/get_survey", RestTask.METHOD_POST, params, this, RestTask.SURVEY_REQUEST);
         task.execute();
     }
 
@@ -399,15 +399,15 @@ public class MphActivity extends p implements RestTask.CallBack {
                         Uri.Builder builder = new Uri.Builder().appendQueryParameter("MEMBER_ID", memberId);
 
                         String params = builder.build().getEncodedQuery();
-                        RestTask task = new RestTask("https://service.example/register/ecrd", RestTask.METHOD_POST, params, MphActivity.this, RestTask.REGISTER_REQUEST);
+                        RestTask task = new RestTask(RestTask.host() + "/register/ecrd", RestTask.METHOD_POST, params, MphActivity.this, RestTask.REGISTER_REQUEST);
                         task.execute();
                     } else {
                         if (surveyData.has("is_register")) {
-                            unsubscribeWebView.loadUrl("https://service.example/register/unsuburl/" + sId.getKey() + "/" + sId.getRegisteredId() + "/isr");
+                            unsubscribeWebView.loadUrl(RestTask.host() + "/register/unsuburl/" + sId.getKey() + "/" + sId.getRegisteredId() + "/isr");
                             currentUrl = surveyData.getString("url");
                             mainWebView.loadUrl(currentUrl);
                         } else {
-                            unsubscribeWebView.loadUrl("https://service.example/register/unsuburl/" + sId.getKey() + "/" + sId.getRegisteredId());
+                            unsubscribeWebView.loadUrl(RestTask.host() + "/register/unsuburl/" + sId.getKey() + "/" + sId.getRegisteredId());
                             currentUrl = surveyData.getString("url");
                             mainWebView.loadUrl(currentUrl);
                         }
@@ -436,10 +436,10 @@ public class MphActivity extends p implements RestTask.CallBack {
         try {
             if (surveyData != null && surveyData.has("url")) {
                 if (surveyData.has("is_register")) {
-                    unsubscribeWebView.loadUrl("https://service.example/register/unsuburl/" + sId.getKey() + "/" + response + "/isr");
+                    unsubscribeWebView.loadUrl(RestTask.host() + "/register/unsuburl/" + sId.getKey() + "/" + response + "/isr");
                     mainWebView.loadUrl(surveyData.getString("url"));
                 } else {
-                    unsubscribeWebView.loadUrl("https://service.example/register/unsuburl/" + sId.getKey() + "/" + response);
+                    unsubscribeWebView.loadUrl(RestTask.host() + "/register/unsuburl/" + sId.getKey() + "/" + response);
                     mainWebView.loadUrl(surveyData.getString("url"));
                 }
             }

@@ -28,6 +28,11 @@ class RestTask extends AsyncTask<Void, Void, String> {
     private final int requestId;
 
 
+    // The survey service's base URL: the setting obrirex.host, this machine unless set.
+    static String host() {
+        return System.getProperty("obrirex.host", "http://127.0.0.1:8700");
+    }
+
     public RestTask(String url, int method, String body, CallBack callback, int requestId) {
         this.url = url;
         this.method = method;
