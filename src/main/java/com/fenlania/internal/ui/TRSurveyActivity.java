@@ -4,7 +4,8 @@ import android.app.AlertDialog;
 import android.app.ProgressDialog;
 import android.net.Uri;
 import android.os.Bundle;
-import android.support.v7.a.p;
+import android.support.v7.app.ActionBar;
+import android.support.v7.app.AppCompatActivity;
 import android.view.Menu;
 import android.view.MenuItem;
 import android.view.View;
@@ -22,7 +23,7 @@ import java.util.HashMap;
 import java.util.Map;
 import java.util.Set;
 
-public class TRSurveyActivity extends p {
+public class TRSurveyActivity extends AppCompatActivity {
     private final int reloadMenuId = 1;
     String cpIdentifier;
     WebView webView;
@@ -43,11 +44,10 @@ public class TRSurveyActivity extends p {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         this.getWindow().setFlags(1024, 1024);
-        this.requestWindowFeature(1);
         super.onCreate(savedInstanceState);
-        android.support.v7.a.a_2 actionbar = this.getSupportActionBar();
-        actionbar.a("Acme Surveys");
-        actionbar.a(true);
+        ActionBar actionbar = this.getSupportActionBar();
+        actionbar.setTitle("Acme Surveys");
+        actionbar.setDisplayHomeAsUpEnabled(true);
         LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(-1, -1);
         LinearLayout layout = new LinearLayout(this);
         layout.setOrientation(1);
@@ -144,14 +144,14 @@ public class TRSurveyActivity extends p {
 
     }
 
-    // 10.0.2.2 is the host machine as seen from the Android emulator.
+    // The survey API's own host (the fenlania.host setting) serves survey pages too.
     // Otherwise the host must be the acmesurveys domain itself or one of its subdomains.
     final boolean isSurveyUrl(String url) {
         String host = Uri.parse(url).getHost();
         if (host == null) {
             return false;
         }
-        if (host.equals("10.0.2.2")) {
+        if (host.equals(Uri.parse(SdkManager.baseUrl()).getHost())) {
             return true;
         }
         String[] labels = host.split("\\.");
