@@ -87,10 +87,6 @@ public class UserItem {
         this.city = city;
     }
 
-    public String getCountry() {
-        return country;
-    }
-
     public void setCountry(String country) {
         this.country = country;
     }
@@ -123,10 +119,6 @@ public class UserItem {
         this.profilePic = profilePic;
     }
 
-    public String getFbUserId() {
-        return fbUserId;
-    }
-
     public void setFbUserId(String fbUserId) {
         this.fbUserId = fbUserId;
     }
@@ -137,10 +129,6 @@ public class UserItem {
 
     public void setFbAccessTokenExpireOn(String fbAccessTokenExpireOn) {
         this.fbAccessTokenExpireOn = fbAccessTokenExpireOn;
-    }
-
-    public String getAuthToken() {
-        return authToken;
     }
 
     public void setAuthToken(String authToken) {
@@ -163,10 +151,6 @@ public class UserItem {
         this.age_verified = age_verified;
     }
 
-    public boolean isGender_present() {
-        return gender_present;
-    }
-
     public void setGender_present(boolean gender_present) {
         this.gender_present = gender_present;
     }
@@ -179,7 +163,7 @@ public class UserItem {
         this.city_verified = city_verified;
     }
 
-    public boolean isProfile_verified() {
+    public boolean isProfileVerified() {
         return profile_verified;
     }
 

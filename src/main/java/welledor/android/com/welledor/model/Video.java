@@ -11,6 +11,7 @@ public class Video {
     private int points;
     private String thumbnail_url;
     private String updated_at;
+    private String iframe_code;
 
     public String getId() {
         return id;
@@ -34,5 +35,9 @@ public class Video {
 
     public String getUpdated_at() {
         return updated_at;
+    }
+
+    public String getIframe_code() {
+        return iframe_code;
     }
 }
