@@ -260,7 +260,7 @@ public class ApiClientTest implements CountApi.CountCallback, DealsApi.DealsCall
     }
 
     @Test
-    public void aRewardIsRedeemedOnceAndDebitsPoints() throws Exception {
+    public void videoAndSurveyPointsPayForOneRedemption() throws Exception {
         signIn("fb-6", "");
         RewardListStore rewards = new RewardListStore();
         rewards.loadRewardsPage(this, 1, 10);
