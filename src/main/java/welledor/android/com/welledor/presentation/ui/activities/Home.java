@@ -169,9 +169,9 @@ public class Home extends AppCompatActivity implements NavigationView.OnNavigati
         Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
         ActionBar supportActionBar = getSupportActionBar();
-        supportActionBar.a(R.drawable.ic_menu);
-        supportActionBar.a(true);
-        supportActionBar.b(true);
+        supportActionBar.setHomeAsUpIndicator(R.drawable.ic_menu);
+        supportActionBar.setDisplayHomeAsUpEnabled(true);
+        supportActionBar.setHomeButtonEnabled(true);
 
         subtitleView = (StyledTextView) findViewById(R.id.toolbar_title_sub);
         subtitleView.setFontTypeFace(TypefaceFactory.FontTypeFace.REGULAR);
@@ -188,16 +188,16 @@ public class Home extends AppCompatActivity implements NavigationView.OnNavigati
         // actually guards the call.
         assert drawerLayout != null;
         if (drawerLayout != null) {
-            drawerLayout.a(toggle);
+            drawerLayout.addDrawerListener(toggle);
         }
-        toggle.a();
+        toggle.syncState();
 
         navigationView = (NavigationView) findViewById(R.id.nav_view);
 
         if (navigationView != null) {
-            profileImageView = (ImageView) navigationView.c(0).findViewById(R.id.profileImageView);
-            userNameView = (TextView) navigationView.c(0).findViewById(R.id.tvUser);
-            navigationView.a().getItem(0).setChecked(true);
+            profileImageView = (ImageView) navigationView.getHeaderView(0).findViewById(R.id.profileImageView);
+            userNameView = (TextView) navigationView.getHeaderView(0).findViewById(R.id.tvUser);
+            navigationView.getMenu().getItem(0).setChecked(true);
             setupNavigation(navigationView);
         }
 
@@ -325,7 +325,7 @@ public class Home extends AppCompatActivity implements NavigationView.OnNavigati
         if (this != null && !isFinishing()) {
 
             requestManager.load(imageUri)
-                    .j()
+                    .asBitmap()
                     .diskCacheStrategy(DiskCacheStrategy.NONE)
                     .skipMemoryCache(true)
                     .into(new HomeRoundedImageTarget(this, profileImageView));
@@ -413,7 +413,7 @@ public class Home extends AppCompatActivity implements NavigationView.OnNavigati
 
     public void setRewardsRefreshing(boolean refresh) {
         presenter.attachView(referralStorage);
-        presenter.setUpdating(refresh);
+        presenter.setEditable(refresh);
     }
 
     /**
@@ -489,20 +489,20 @@ public class Home extends AppCompatActivity implements NavigationView.OnNavigati
         adapter.addFragment(rewardListFragment, "Today's Rewards");
 
         viewPager.setAdapter(adapter);
-        viewPager.a(new HomePageChangeListener(this));
+        viewPager.addOnPageChangeListener(new HomePageChangeListener(this));
     }
 
     private void setupNavigation(NavigationView navigationView) {
 
-        navigationView.a(new HomeNavListener(this));
+        navigationView.setNavigationItemSelectedListener(new HomeNavListener(this));
     }
 
     @Override
     public void onBackPressed() {
 
         DrawerLayout drawer = (DrawerLayout) findViewById(R.id.drawer_layout);
-        if (drawer.g(GravityCompat.START)) {
-            drawer.f(GravityCompat.START);
+        if (drawer.isDrawerOpen(GravityCompat.START)) {
+            drawer.closeDrawer(GravityCompat.START);
         } else {
             // Back moves the whole task to the background instead of finishing Home.
             moveTaskToBack(true);
@@ -541,7 +541,7 @@ public class Home extends AppCompatActivity implements NavigationView.OnNavigati
 
                 case 1:
 
-                    pitcoinsFragment.refresh2();
+                    pitcoinsFragment.refreshHistory();
                     break;
 
                 case 2:
@@ -581,7 +581,7 @@ public class Home extends AppCompatActivity implements NavigationView.OnNavigati
     }
 
     @Override
-    public void logMessage(String string) {
+    public void showMessage(String string) {
 
         System.out.println(string);
     }
@@ -716,10 +716,10 @@ public class Home extends AppCompatActivity implements NavigationView.OnNavigati
         // The duration argument is not used, so the message always shows for LENGTH_LONG. The text
         // may wrap up to five lines.
         Snackbar snackbar = Snackbar.make(mainContent, message, Snackbar.LENGTH_LONG);
-        View snackbarView = snackbar.a();
+        View snackbarView = snackbar.getView();
         TextView tv = (TextView) snackbarView.findViewById(R.id.snackbar_text);
         tv.setMaxLines(5);
-        snackbar.b();
+        snackbar.show();
     }
 
     @Override
@@ -844,7 +844,7 @@ public class Home extends AppCompatActivity implements NavigationView.OnNavigati
 
             System.out.println("push notification background message:" + "USER_POINTS");
             refreshUser(true);
-            pitcoinsFragment.refresh2();
+            pitcoinsFragment.refreshHistory();
         }
     }
 
@@ -889,11 +889,11 @@ public class Home extends AppCompatActivity implements NavigationView.OnNavigati
 
     public void showMandatoryUpdate(String message) {
         new AlertDialog.Builder(this)
-                .b(message)
-                .a(false)
-                .a("YES", new HomeMandatoryUpdateListener(this))
-                .c(android.R.drawable.ic_dialog_alert)
-                .c();
+                .setMessage(message)
+                .setCancelable(false)
+                .setPositiveButton("YES", new HomeMandatoryUpdateListener(this))
+                .setIcon(android.R.drawable.ic_dialog_alert)
+                .show();
     }
 
     public void refreshProviderList() {
@@ -922,7 +922,7 @@ public class Home extends AppCompatActivity implements NavigationView.OnNavigati
 
     public void showPhoneDialog() {
         AlertDialog.Builder builder = new AlertDialog.Builder(this)
-                .a(false);
+                .setCancelable(false);
 
         phoneEditText = new EditText(this);
         phoneEditText.setInputType(InputType.TYPE_CLASS_NUMBER);
@@ -937,13 +937,13 @@ public class Home extends AppCompatActivity implements NavigationView.OnNavigati
         phoneEditText.setText(phone);
 
 
-        builder.b(phoneEditText);
+        builder.setView(phoneEditText);
         // Places the cursor after the prefilled text so typing appends to it.
         android.text.Selection.setSelection(phoneEditText.getText(), phoneEditText.getText().length());
-        builder.a("Verify Your Number");
+        builder.setTitle("Verify Your Number");
         phoneEditText.addTextChangedListener(new HomePrefixWatcher2(this));
-        builder.a("Verify", new HomeOtpDialogListener2(this)).b("Cancel", new DismissClickListener(this));
-        builder.c();
+        builder.setPositiveButton("Verify", new HomeOtpDialogListener2(this)).setNegativeButton("Cancel", new DismissClickListener(this));
+        builder.show();
     }
 
 
@@ -965,7 +965,7 @@ public class Home extends AppCompatActivity implements NavigationView.OnNavigati
     public void showVerifyDialog() {
 
         AlertDialog.Builder builder = new AlertDialog.Builder(this)
-                .a(false);
+                .setCancelable(false);
 
         phoneEditText = new EditText(this);
         phoneEditText.setInputType(InputType.TYPE_CLASS_NUMBER);
@@ -983,12 +983,12 @@ public class Home extends AppCompatActivity implements NavigationView.OnNavigati
         }
 
 
-        builder.b(phoneEditText);
+        builder.setView(phoneEditText);
         android.text.Selection.setSelection(phoneEditText.getText(), phoneEditText.getText().length());
-        builder.a("Verify Your Number");
-        phoneEditText.addTextChangedListener(new HomePrefixWatcher(this));
-        builder.a("Verify", new HomeOtpDialogListener(this));
-        phoneDialog = builder.c();
+        builder.setTitle("Verify Your Number");
+        phoneEditText.addTextChangedListener(new HomePrefixWatcher2(this));
+        builder.setPositiveButton("Verify", new HomeOtpDialogListener2(this));
+        phoneDialog = builder.show();
 
     }
 

@@ -133,7 +133,7 @@ class HomeNavListener implements NavigationView.OnNavigationItemSelectedListener
         }
 
         // This runs after every selection, including unknown ids, once the case body has finished.
-        home.drawerLayout.b();
+        home.drawerLayout.closeDrawers();
         // Returning true tells NavigationView the selection was handled, so the item shows as
         // selected.
         return true;

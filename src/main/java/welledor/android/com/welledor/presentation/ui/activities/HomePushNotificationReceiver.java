@@ -18,16 +18,16 @@ class HomePushNotificationReceiver extends BroadcastReceiver{
             // When rewards are on screen they reload now; otherwise a refresh is flagged for later
             // and the list shows its refreshing state.
             if (home.listType != null && home.listType == Home.ListType.REWARD) {
-                Home.rewardListFragment.reloadRewards();
+                Home.rewardListFragment.refreshList();
             } else {
                 home.refreshRewards = true;
-                Home.rewardListFragment.setRefreshing(true);
+                Home.rewardListFragment.setRefreshReward(true);
             }
         } else if (intent.getAction().equals("UserPoints")) {
             System.out.println("push notification message:USER_POINTS");
             // Without a "userPoint" extra the current points are shown again.
             home.showPoints(intent.getIntExtra("userPoint", home.points));
-            Home.pitcoinsFragment.reloadBalance();
+            Home.pitcoinsFragment.refreshHistory();
         } else if (intent.getAction().equals("custom_notification")) {
             home.showPushBanner(intent);
         }

@@ -60,7 +60,7 @@ public class RewardListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
         this.listener = listener;
 
         LinearLayoutManager linearLayoutManager = (LinearLayoutManager) recyclerView.getLayoutManager();
-        recyclerView.a(new RewardScrollListener(this, linearLayoutManager, listeners));
+        recyclerView.addOnScrollListener(new RewardScrollListener(this, linearLayoutManager, listeners));
 
     }
 
@@ -70,6 +70,10 @@ public class RewardListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
      */
     public void stopLoadMore() {
         this.hasMore = false;
+    }
+
+    public void disableLoadMore() {
+        this.hasMore = true;
     }
 
     public void showLoading() {
@@ -172,7 +176,7 @@ public class RewardListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                     .getApplicationContext())
                     .load(item.getReward_icon())
                     .signature(new StringSignature(item.getUpdated_at()))
-                    .d()
+                    .crossFade()
                     .diskCacheStrategy(DiskCacheStrategy.ALL)
                     .skipMemoryCache(true)
                     .into(giftIcon);

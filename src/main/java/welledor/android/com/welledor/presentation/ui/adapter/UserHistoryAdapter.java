@@ -63,7 +63,7 @@ public class UserHistoryAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
         this.items = items;
 
         LinearLayoutManager linearLayoutManager = (LinearLayoutManager) recyclerView.getLayoutManager();
-        recyclerView.a(new UserHistoryScrollListener(this, linearLayoutManager, listeners));
+        recyclerView.addOnScrollListener(new UserHistoryScrollListener(this, linearLayoutManager, listeners));
 
     }
 
@@ -201,7 +201,7 @@ public class UserHistoryAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                     .getApplicationContext())
                     .load(item.getActivity_icon())
                     .signature(new StringSignature(item.getCreated_at()))
-                    .d()
+                    .crossFade()
                     .diskCacheStrategy(DiskCacheStrategy.ALL)
                     .skipMemoryCache(true)
                     .into(giftIcon);

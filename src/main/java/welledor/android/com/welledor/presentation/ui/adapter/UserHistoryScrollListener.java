@@ -26,8 +26,8 @@ class UserHistoryScrollListener extends RecyclerView.OnScrollListener {
 
         // No page is requested while loading is set.
         if (!adapter.loading) {
-            adapter.previousTotal = layoutManager.E();
-            adapter.visibleThreshold = layoutManager.n();
+            adapter.previousTotal = layoutManager.getItemCount();
+            adapter.visibleThreshold = layoutManager.findLastVisibleItemPosition();
             // Asks for the next page once the end of the list comes into reach
             if (!adapter.hasMore && adapter.previousTotal <= adapter.visibleThreshold + adapter.initialState) {
                 if (listener != null) {

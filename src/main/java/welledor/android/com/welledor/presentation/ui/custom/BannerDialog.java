@@ -13,7 +13,8 @@ import android.widget.ImageView;
 import butterknife.Bind;
 import butterknife.ButterKnife;
 
-import com.bumptech.glide.g_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 
 import welledor.android.com.welledor.WelledorApplication;
 import welledor.android.com.welledor.R;
@@ -68,11 +69,11 @@ public class BannerDialog extends Dialog implements android.view.View.OnClickLis
         // An image is loaded only when a non-empty URL exists; otherwise the view takes no space.
         if (banner.getBannerImageUrl() != null && !banner.getBannerImageUrl().equalsIgnoreCase("")) {
             imgView.setVisibility(View.VISIBLE);
-            g_2.b(WelledorApplication.getInstance().getApplicationContext()).a(banner.getBannerImageUrl())
-                    .d()
-                    .a(com.bumptech.glide.load.b.b_2.RESULT)
-                    .a(true)
-                    .a(imgView);
+            Glide.with(WelledorApplication.getInstance().getApplicationContext()).load(banner.getBannerImageUrl())
+                    .crossFade()
+                    .diskCacheStrategy(DiskCacheStrategy.RESULT)
+                    .skipMemoryCache(true)
+                    .into(imgView);
         } else {
             imgView.setVisibility(View.GONE);
         }

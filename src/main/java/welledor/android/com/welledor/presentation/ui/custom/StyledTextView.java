@@ -34,6 +34,11 @@ public class StyledTextView extends TextView {
         setTypeface(new TypefaceFactory().getTypeFace(getContext(), fontTypeFace));
     }
 
+    /** Sets the title style: the current font in bold. */
+    public void applyStyle() {
+        setTypeface(getTypeface(), android.graphics.Typeface.BOLD);
+    }
+
     /**
      * Shows the parts' common parent text, each part in its font, a link part in its colour and
      * opening its URL.

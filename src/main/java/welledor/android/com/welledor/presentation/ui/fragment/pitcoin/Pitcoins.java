@@ -21,13 +21,13 @@ import java.util.List;
 import welledor.android.com.welledor.WelledorApplication;
 import welledor.android.com.welledor.R;
 import welledor.android.com.welledor.executor.impl.ThreadPoolTaskExecutor;
-import welledor.android.com.welledor.domain.repository.HistoryRepository;
+import welledor.android.com.welledor.contracts.HistoryApi;
 import welledor.android.com.welledor.model.NoContent;
 import welledor.android.com.welledor.model.UserHistoryItem;
 import welledor.android.com.welledor.presentation.contract.UserHistoryContract;
 import welledor.android.com.welledor.presentation.presenter.HistoryPresenter;
 import welledor.android.com.welledor.presentation.ui.adapter.UserHistoryAdapter;
-import welledor.android.com.welledor.presentation.ui.callback.Navigator;
+import welledor.android.com.welledor.presentation.ui.b.NavigationView2;
 import welledor.android.com.welledor.presentation.ui.b.Refreshable;
 import welledor.android.com.welledor.presentation.ui.custom.StyledTextView;
 import welledor.android.com.welledor.presentation.ui.factory.TypefaceFactory;
@@ -50,7 +50,7 @@ public class Pitcoins extends Fragment implements UserHistoryContract.UserHistor
     StyledTextView tvTitle;
     @Bind(R.id.rvRewardList)
     RecyclerView historyList;
-    protected Navigator navigator;
+    protected NavigationView2 navigator;
 
     UserHistoryContract presenter;
 
@@ -65,7 +65,7 @@ public class Pitcoins extends Fragment implements UserHistoryContract.UserHistor
     private boolean refreshing;
     private boolean visibleToUser = false;
 
-    HistoryRepository request;
+    HistoryApi request;
     UserPointStore historyStore;
     UserSession sessionStore;
     /**
@@ -114,14 +114,14 @@ public class Pitcoins extends Fragment implements UserHistoryContract.UserHistor
     @Override
     public void onAttach(Context activity) {
         super.onAttach(activity);
-        if (activity instanceof Navigator) {
-            navigator = (Navigator) activity;
+        if (activity instanceof NavigationView2) {
+            navigator = (NavigationView2) activity;
         }
     }
 
 
     /**
-     * The amount is only written while a Navigator is attached and the view is bound, otherwise it
+     * The amount is only written while a NavigationView2 is attached and the view is bound, otherwise it
      * is dropped.
      */
     public void showPoints(String amount) {
@@ -193,7 +193,7 @@ public class Pitcoins extends Fragment implements UserHistoryContract.UserHistor
 
     @Override
     public void showLoading() {
-        navigator.navigate(Navigator.Screen.LOGIN, true, null, false, null);
+        navigator.navigate(NavigationView2.Screen.LOGIN, true, null, false, null);
     }
 
     @Override

@@ -29,7 +29,7 @@ import welledor.android.com.welledor.model.PointProviderSubCategory;
 import welledor.android.com.welledor.presentation.contract.DealsContract;
 import welledor.android.com.welledor.presentation.presenter.DealsPresenter;
 import welledor.android.com.welledor.presentation.ui.adapter.PointProviderSubAdapter;
-import welledor.android.com.welledor.presentation.ui.callback.Navigator;
+import welledor.android.com.welledor.presentation.ui.b.NavigationView2;
 import welledor.android.com.welledor.presentation.ui.b.ResultCallback;
 import welledor.android.com.welledor.storage.DealsOfDayStorage;
 import welledor.android.com.welledor.storage.PointsStorage;
@@ -53,7 +53,7 @@ public class ProviderList extends Fragment implements DealsContract.DealsView, R
 
     List<PointProviderSubCategory> providers;
     LinearLayoutManager layoutManager;
-    protected Navigator navigator;
+    protected NavigationView2 navigator;
     DealsContract presenter;
     PointProviderSubAdapter providerAdapter;
     private PointsStorage providerStore;
@@ -78,7 +78,7 @@ public class ProviderList extends Fragment implements DealsContract.DealsView, R
         pointProviderList.setHasFixedSize(true);
         layoutManager = new LinearLayoutManager(getActivity());
         pointProviderList.setLayoutManager(layoutManager);
-        pointProviderList.a((RecyclerView.e) null);
+        pointProviderList.setItemAnimator(null);
 
         // On a retained instance providers survives view recreation and keeps its rows. The
         // adapter is new each time.
@@ -100,8 +100,8 @@ public class ProviderList extends Fragment implements DealsContract.DealsView, R
     @Override
     public void onAttach(Context activity) {
         super.onAttach(activity);
-        if (activity instanceof Navigator) {
-            this.navigator = (Navigator) activity;
+        if (activity instanceof NavigationView2) {
+            this.navigator = (NavigationView2) activity;
         }
     }
 
@@ -157,7 +157,7 @@ public class ProviderList extends Fragment implements DealsContract.DealsView, R
             dealsImg.setVisibility(View.VISIBLE);
             Glide.with(WelledorApplication.getInstance().getApplicationContext())
                     .load(list.getImage())
-                    .d()
+                    .crossFade()
                     .diskCacheStrategy(DiskCacheStrategy.RESULT)
                     .skipMemoryCache(true)
                     .into(dealsImg);
@@ -213,9 +213,9 @@ public class ProviderList extends Fragment implements DealsContract.DealsView, R
         // form list; any other name is passed to the external provider screen.
         final PointProviderSubCategory providers = (PointProviderSubCategory) resultObject;
         if (providers.getName().equalsIgnoreCase("Surveys")) {
-            navigator.navigate(Navigator.Screen.FORM_LIST, false, null, true, null);
+            navigator.navigate(NavigationView2.Screen.FORM_LIST, false, null, true, null);
         } else {
-            navigator.navigate(Navigator.Screen.EXTERNAL_POINT_PROVIDER, false, null, false, providers.getName());
+            navigator.navigate(NavigationView2.Screen.EXTERNAL_POINT_PROVIDER, false, null, false, providers.getName());
         }
     }
 

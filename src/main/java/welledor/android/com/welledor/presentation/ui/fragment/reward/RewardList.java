@@ -5,7 +5,8 @@ import android.app.ProgressDialog;
 import android.content.Context;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
-import android.support.v7.a.p;
+import android.support.v7.app.AlertDialog;
+import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.util.Log;
@@ -80,7 +81,7 @@ public class RewardList extends Fragment implements RewardContract.RewardView, R
     @Bind(R.id.txtNoContent)
     StyledTextView txtNoContent;
     RewardContract presenter;
-    protected p activity;
+    protected AppCompatActivity activity;
     private boolean refreshReward;
     private final String tag = "RewardListActivity";
     private ProgressDialog progressDialog;
@@ -114,12 +115,12 @@ public class RewardList extends Fragment implements RewardContract.RewardView, R
         WelledorApplication.getTracker().setScreenName("Reward list Fragment");
         WelledorApplication.getTracker().send(new HitBuilders.ScreenViewBuilder().build());
 
-        tvUserPoints.setFontTypeface(TypefaceFactory.FontTypeFace.REGULAR);
-        tvPoints.setFontTypeface(TypefaceFactory.FontTypeFace.LIGHT);
-        tvRate.setFontTypeface(TypefaceFactory.FontTypeFace.REGULAR);
+        tvUserPoints.setFontTypeFace(TypefaceFactory.FontTypeFace.REGULAR);
+        tvPoints.setFontTypeFace(TypefaceFactory.FontTypeFace.LIGHT);
+        tvRate.setFontTypeFace(TypefaceFactory.FontTypeFace.REGULAR);
 
-        btnOk.setFontTypeface(TypefaceFactory.FontTypeFace.BOLD);
-        btnNo.setFontTypeface(TypefaceFactory.FontTypeFace.BOLD);
+        btnOk.setFontTypeFace(TypefaceFactory.FontTypeFace.BOLD);
+        btnNo.setFontTypeFace(TypefaceFactory.FontTypeFace.BOLD);
 
         btnNo.setOnClickListener(new RateBarDismissListener(this));
         btnOk.setOnClickListener(new RateAppListener(this));
@@ -145,8 +146,8 @@ public class RewardList extends Fragment implements RewardContract.RewardView, R
         super.onAttach(context);
         // Created lazily and only once, so calling it again later is harmless.
         initPresenter();
-        if (context instanceof p) {
-            activity = (p) context;
+        if (context instanceof AppCompatActivity) {
+            activity = (AppCompatActivity) context;
         }
         if (context instanceof NavigationView2) {
             host = (NavigationView2) context;
@@ -171,7 +172,7 @@ public class RewardList extends Fragment implements RewardContract.RewardView, R
                 rewards.add(null);
                 adapter.notifyItemInserted(rewards.size() - 1);
                 initPresenter();
-                presenter.setRewardRepository(rewardSource);
+                presenter.attachView(rewardSource);
                 presenter.setLoading(refreshReward);
             }
         }
@@ -181,7 +182,7 @@ public class RewardList extends Fragment implements RewardContract.RewardView, R
         // Set so that showRewards calls host.goBack() once the page arrives.
         refreshReward = true;
         initPresenter();
-        presenter.setRewardRepository(rewardSource);
+        presenter.attachView(rewardSource);
         presenter.onRewardResult(refreshReward, pageNumber);
     }
 
@@ -198,7 +199,7 @@ public class RewardList extends Fragment implements RewardContract.RewardView, R
             if (host.isEmpty()) {
                 if (points <= host.getCurrentPage()) {
                     initPresenter();
-                    presenter.setRewardRepository(rewardSource);
+                    presenter.attachView(rewardSource);
                     presenter.redeemReward(selectedReward);
                 } else {
                     host.showMessage(ErrorMessages.NOT_ENOUGH_POINTS, 0);
@@ -236,7 +237,7 @@ public class RewardList extends Fragment implements RewardContract.RewardView, R
 
     final void onVideoFinished() {
         initPresenter();
-        presenter.setRewardRepository(rewardSource);
+        presenter.attachView(rewardSource);
         presenter.loadRewards();
     }
 
@@ -315,7 +316,7 @@ public class RewardList extends Fragment implements RewardContract.RewardView, R
         // The message text is not used. The fragment goes back and refreshes rewards.
         host.goBack();
         initPresenter();
-        presenter.setUserSession(userSession);
+        presenter.attachView(userSession);
         presenter.refreshRewards();
     }
 
@@ -355,7 +356,7 @@ public class RewardList extends Fragment implements RewardContract.RewardView, R
         // The empty-state text appears only when the first page came back with nothing.
         if (pageNumber == 1 && (rewards == null || rewards.size() == 0))
         {
-            txtNoContent.setFontTypeface(TypefaceFactory.FontTypeFace.REGULAR);
+            txtNoContent.setFontTypeFace(TypefaceFactory.FontTypeFace.REGULAR);
             txtNoContent.setText(ErrorMessages.NO_REWARDS);
             txtNoContent.setVisibility(View.VISIBLE);
         }
@@ -389,12 +390,12 @@ public class RewardList extends Fragment implements RewardContract.RewardView, R
 
     public void showPhysicalRewardDialog() {
         // OK leads to ConfirmRewardListener and CANCEL to CancelRewardListener.
-        new android.support.v7.a.o.a_2(getActivity())
-                .b(selectedReward.getDescription())
-                .a("OK", new ConfirmRewardListener(this))
-                .b("CANCEL", new CancelRewardListener(this))
-                .c(android.R.drawable.ic_dialog_alert)
-                .c();
+        new AlertDialog.Builder(getActivity())
+                .setMessage(selectedReward.getDescription())
+                .setPositiveButton("OK", new ConfirmRewardListener(this))
+                .setNegativeButton("CANCEL", new CancelRewardListener(this))
+                .setIcon(android.R.drawable.ic_dialog_alert)
+                .show();
     }
 
     @Override
@@ -418,8 +419,8 @@ public class RewardList extends Fragment implements RewardContract.RewardView, R
      * Uses the presenter without initPresenter, so onAttach must already have run.
      */
     private void verifyUser() {
-        presenter.setUserSession(userSession);
-        presenter.checkAuth();
+        presenter.attachView(userSession);
+        presenter.detachView();
     }
 
     @Override
@@ -428,7 +429,7 @@ public class RewardList extends Fragment implements RewardContract.RewardView, R
     }
 
     @Override
-    public void onAuthError(Exception error) {
+    public void showException(Exception error) {
         // A null error counts as a network error. Other exception types show nothing.
         if (error != null) {
             if (error instanceof GooglePlayServicesAvailabilityException) {
@@ -456,7 +457,7 @@ public class RewardList extends Fragment implements RewardContract.RewardView, R
             refreshReward = false;
             pageNumber = 1;
             initPresenter();
-            presenter.setRewardRepository(rewardSource);
+            presenter.attachView(rewardSource);
             presenter.setLoading(refreshReward);
         } else if (rewards != null && pageNumber > 1) {
             rewards.remove(rewards.size() - 1);

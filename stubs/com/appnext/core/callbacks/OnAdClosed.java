@@ -1,0 +1,6 @@
+// Stand-in for the Appnext ad SDK's callback (not served): see com.appnext.ads.fullscreen.RewardedVideo.
+package com.appnext.core.callbacks;
+
+public interface OnAdClosed {
+    void onAdClosed();
+}
