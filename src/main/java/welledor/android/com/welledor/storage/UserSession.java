@@ -24,8 +24,8 @@ import welledor.android.com.welledor.WelledorApplication;
 import welledor.android.com.welledor.api.ApiClient;
 import welledor.android.com.welledor.api.ResponseParser;
 import welledor.android.com.welledor.api.StatusCallback;
-import welledor.android.com.welledor.constants.ApiEndpoints;
-import welledor.android.com.welledor.constants.ErrorMessages;
+import welledor.android.com.welledor.util.ApiEndpoints;
+import welledor.android.com.welledor.util.ErrorMessages;
 import welledor.android.com.welledor.contracts.UserApi;
 import welledor.android.com.welledor.auth.google.GoogleAuthParams;
 import welledor.android.com.welledor.model.AppVersion;
@@ -41,6 +41,7 @@ public class UserSession extends GoogleAuthParams implements UserApi,StatusCallb
 
     ApiClient api = ApiClient.getInstance();
     WelledorApplication application = WelledorApplication.getInstance();
+    private final SharedPrefStore PreferenceStore = storage;
     private CallbackManager callbackManager = CallbackManager.Factory.create();
     /**
      * Static, so one callback is shared by every instance: each request method replaces it, and
@@ -137,7 +138,7 @@ public class UserSession extends GoogleAuthParams implements UserApi,StatusCallb
                 int versionCode = parser.getAppVersion(response.getData());
                 AppVersion appVersion = new AppVersion();
                 appVersion.setVersion(versionCode);
-                com.raizlabs.android.dbflow.e.a.f.a(AppVersion.class, new com.raizlabs.android.dbflow.e.a.n[0]);
+                com.raizlabs.android.dbflow.sql.language.Delete.table(AppVersion.class, new com.raizlabs.android.dbflow.sql.language.SQLCondition[0]);
                 appVersion.insert();
             } else if (response.getStatus() == 401) {
                 throw new Exception(response.getMessage());
@@ -151,15 +152,15 @@ public class UserSession extends GoogleAuthParams implements UserApi,StatusCallb
 
     @Override
     public int getUserId() {
-        AppVersion appVersion = com.raizlabs.android.dbflow.e.a.o.a(new com.raizlabs.android.dbflow.e.a.a.b_2[0])
-                .a(AppVersion.class).a(1).c();
+        AppVersion appVersion = com.raizlabs.android.dbflow.sql.language.SQLite.select(new com.raizlabs.android.dbflow.sql.language.property.IProperty[0])
+                .from(AppVersion.class).limit(1).querySingle();
         // Returns the version number stored by refreshUser.
         int id = appVersion.getVersion();
         return id;
     }
 
     @Override
-    public android.support.v4.g.i<String, Exception> getPendingRequest() {
+    public android.support.v4.util.Pair<String, Exception> getPendingRequest() {
         String token = null;
         Exception ex = null;
         try {
@@ -187,7 +188,7 @@ public class UserSession extends GoogleAuthParams implements UserApi,StatusCallb
         }
         // On success the exception slot is null. On failure the token slot is null and the
         // exception is set.
-        return new android.support.v4.g.i<String, Exception>(token, ex);
+        return new android.support.v4.util.Pair<String, Exception>(token, ex);
 
     }
 
@@ -221,7 +222,7 @@ public class UserSession extends GoogleAuthParams implements UserApi,StatusCallb
             ResponseStatus response = api.parseStatus(ApiEndpoints.referralUrl());
             if (response.getStatus() == 200) {
                 Referral referral = parser.parseReferral(response.getData());
-                com.raizlabs.android.dbflow.e.a.f.a(Referral.class, new com.raizlabs.android.dbflow.e.a.n[0]);
+                com.raizlabs.android.dbflow.sql.language.Delete.table(Referral.class, new com.raizlabs.android.dbflow.sql.language.SQLCondition[0]);
                 referral.insert();
             } else if (response.getStatus() == 401) {
                 throw new Exception(response.getMessage());
@@ -235,8 +236,8 @@ public class UserSession extends GoogleAuthParams implements UserApi,StatusCallb
 
     @Override
     public Referral getReferral() {
-        Referral referral = com.raizlabs.android.dbflow.e.a.o.a(new com.raizlabs.android.dbflow.e.a.a.b_2[0])
-                .a(Referral.class).a(1).c();
+        Referral referral = com.raizlabs.android.dbflow.sql.language.SQLite.select(new com.raizlabs.android.dbflow.sql.language.property.IProperty[0])
+                .from(Referral.class).limit(1).querySingle();
         return referral;
     }
     @Override
