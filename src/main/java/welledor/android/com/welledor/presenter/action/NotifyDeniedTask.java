@@ -1,7 +1,7 @@
 package welledor.android.com.welledor.presenter.action;
 
 /**
- * Passes the message to the settings presenter's listener.onDenied when run.
+ * Passes the message to the settings presenter's listener.onUpdateRejected when run.
  */
 class NotifyDeniedTask implements Runnable {
     final SettingsPresenter presenter;
@@ -13,6 +13,6 @@ class NotifyDeniedTask implements Runnable {
     }
 
     public void run() {
-        presenter.listener.onDenied(message);
+        presenter.listener.onUpdateRejected(message);
     }
 }

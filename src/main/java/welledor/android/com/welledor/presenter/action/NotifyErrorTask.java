@@ -1,7 +1,7 @@
 package welledor.android.com.welledor.presenter.action;
 
 /**
- * Runnable that, when run, passes the message to the presenter's view as a failed delete.
+ * Runnable that, when run, passes the message to the presenter's view as a sent reset (the save succeeded).
  */
 class NotifyErrorTask implements Runnable {
     final UserDeletePresenter presenter;
@@ -14,6 +14,6 @@ class NotifyErrorTask implements Runnable {
 
     @Override
     public void run() {
-        presenter.view.onDeleteFailed(message);
+        presenter.view.onResetSent(message);
     }
 }

@@ -1,7 +1,7 @@
 package welledor.android.com.welledor.presenter.action;
 
 /**
- * Passes the message to the settings presenter's listener.onError when run.
+ * Passes the message to the settings presenter's listener.onFailure when run.
  */
 class NotifyFailedTask implements Runnable {
     final SettingsPresenter presenter;
@@ -13,6 +13,6 @@ class NotifyFailedTask implements Runnable {
     }
 
     public void run() {
-        presenter.listener.onError(message);
+        presenter.listener.onFailure(message);
     }
 }

@@ -1,7 +1,7 @@
 package welledor.android.com.welledor.presenter.action;
 
 /**
- * Passes the message to the settings presenter's listener.onUnknown when run.
+ * Passes the message to the settings presenter's listener.onUpdateFailed when run.
  */
 class NotifyUnknownTask implements Runnable {
     final SettingsPresenter presenter;
@@ -13,6 +13,6 @@ class NotifyUnknownTask implements Runnable {
     }
 
     public void run() {
-        presenter.listener.onUnknown(message);
+        presenter.listener.onUpdateFailed(message);
     }
 }

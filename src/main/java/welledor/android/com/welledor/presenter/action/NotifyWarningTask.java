@@ -1,7 +1,7 @@
 package welledor.android.com.welledor.presenter.action;
 
 /**
- * Runnable that, when run, passes the message to the presenter's view as a warning.
+ * Runnable that, when run, passes the message to the presenter's view as a failed reset.
  */
 class NotifyWarningTask implements Runnable {
     final UserDeletePresenter presenter;
@@ -14,6 +14,6 @@ class NotifyWarningTask implements Runnable {
 
     @Override
     public void run() {
-        presenter.view.onWarning(message);
+        presenter.view.onResetFailed(message);
     }
 }

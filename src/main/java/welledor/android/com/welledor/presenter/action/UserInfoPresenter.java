@@ -44,7 +44,7 @@ public class UserInfoPresenter extends BackgroundTask implements UserSaver, User
     @Override
     public void execute() {
         // This call is asynchronous; onUserResponse receives the result.
-        this.api.refreshUser(this);
+        this.api.loadUser(this);
     }
 
     @Override

@@ -1,7 +1,7 @@
 package welledor.android.com.welledor.presenter.phone;
 
 /**
- * Runnable that delivers a 401 message to onUnauthorized.
+ * Runnable that delivers a 401 message to onMessage.
  */
 class PhoneErrorPoster implements Runnable {
 
@@ -17,6 +17,6 @@ class PhoneErrorPoster implements Runnable {
 
     public void run() {
 
-        presenter.view.onUnauthorized(message);
+        presenter.view.onMessage(message);
     }
 }

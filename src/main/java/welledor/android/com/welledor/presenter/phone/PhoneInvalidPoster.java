@@ -1,7 +1,7 @@
 package welledor.android.com.welledor.presenter.phone;
 
 /**
- * Runnable sent by postOtpSent that delivers the message to onNotRegistered.
+ * Runnable sent by postOtpSent that delivers the message to onWarning.
  */
 class PhoneInvalidPoster implements Runnable {
 
@@ -17,6 +17,6 @@ class PhoneInvalidPoster implements Runnable {
 
     public void run() {
 
-        presenter.view.onNotRegistered(message);
+        presenter.view.onWarning(message);
     }
 }

@@ -1,7 +1,7 @@
 package welledor.android.com.welledor.presenter.phone;
 
 /**
- * Runnable that delivers the registered message to onRegistered.
+ * Runnable that delivers the registered message to onError.
  */
 class PhoneMessagePoster implements Runnable {
 
@@ -17,6 +17,6 @@ class PhoneMessagePoster implements Runnable {
 
     public void run() {
 
-        presenter.view.onRegistered(message);
+        presenter.view.onError(message);
     }
 }

@@ -63,7 +63,7 @@ public class PhoneRegistrationPresenter extends BackgroundTask implements ErrorC
             if (status.getStatus() == 200) {
 
                 // At 200 the payload decides. A set preference means registered. Otherwise the
-                // preference text goes to onNotRegistered, or the generic error if that text is
+                // preference text goes to onWarning, or the generic error if that text is
                 // null or empty.
                 boolean isSet =  model.hasPreference(status.getData());
 
@@ -91,7 +91,7 @@ public class PhoneRegistrationPresenter extends BackgroundTask implements ErrorC
 
             } else if (status.getStatus() == 401 ) {
 
-                // A 401 goes to onUnauthorized. Other statuses and a null response go to
+                // A 401 goes to onMessage. Other statuses and a null response go to
                 // onFailure.
                 postError(status.getMessage());
 

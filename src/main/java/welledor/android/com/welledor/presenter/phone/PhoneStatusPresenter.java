@@ -103,7 +103,7 @@ public class PhoneStatusPresenter extends BackgroundTask implements ProfileContr
 
             } else if (status.getStatus() == 401 ) {
 
-                // A 401 goes to onUnauthorized. A null response sends the generic error down the
+                // A 401 goes to onMessage. A null response sends the generic error down the
                 // failure route.
                 postError(status.getMessage());
 

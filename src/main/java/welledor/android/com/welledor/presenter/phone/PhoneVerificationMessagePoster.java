@@ -1,7 +1,7 @@
 package welledor.android.com.welledor.presenter.phone;
 
 /**
- * Runnable that delivers the registered message to onRegistered on the poster's thread.
+ * Runnable that delivers the registered message to onError on the poster's thread.
  */
 class PhoneVerificationMessagePoster implements Runnable {
 
@@ -17,6 +17,6 @@ class PhoneVerificationMessagePoster implements Runnable {
 
     public void run() {
 
-        presenter.view.onRegistered(message);
+        presenter.view.onError(message);
     }
 }

@@ -1,7 +1,7 @@
 package welledor.android.com.welledor.presenter.phone;
 
 /**
- * Passes message to owner.listener.onError. The listener is read when the task runs, not when it
+ * Passes message to owner.view.onPasswordError. The view is read when the task runs, not when it
  * is built.
  */
 class ShowMessageTask implements Runnable {
@@ -15,6 +15,6 @@ class ShowMessageTask implements Runnable {
   }
 
   @Override public void run() {
-    owner.listener.onError(message);
+    owner.view.onPasswordError(message);
   }
 }

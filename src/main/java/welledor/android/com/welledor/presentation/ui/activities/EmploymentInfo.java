@@ -49,7 +49,7 @@ import welledor.android.com.welledor.util.ErrorMessages;
  * Screen for the employment part of the user profile. Every option list keeps a hint entry at
  * index 0, so a spinner position above 0 is a real choice.
  */
-public class EmploymentInfo extends android.support.v7.a.p implements AdapterView.OnItemSelectedListener, StaticDataSyncContract.StaticDataSyncView {
+public class EmploymentInfo extends android.support.v7.app.AppCompatActivity implements AdapterView.OnItemSelectedListener, StaticDataSyncContract.StaticDataSyncView {
     @Bind(R.id.labelMainEarner) StyledTextView labelMainEarner;
     @Bind(R.id.listCurrentOccupation) Spinner listCurrentOccupation;
     @Bind(R.id.listDepartment) Spinner listDepartment;
@@ -84,7 +84,7 @@ public class EmploymentInfo extends android.support.v7.a.p implements AdapterVie
     private int loadAttempts = 0;
 
     static {
-        android.support.v7.a.r.a(true);
+        android.support.v7.app.AppCompatDelegate.setCompatVectorFromResourcesEnabled(true);
     }
 
     /**
@@ -94,7 +94,7 @@ public class EmploymentInfo extends android.support.v7.a.p implements AdapterVie
 
         Intent intent = new Intent(context, EmploymentInfo.class);
         intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-        intent.setFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
+        intent.addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
 
         return intent;
     }
@@ -110,9 +110,9 @@ public class EmploymentInfo extends android.support.v7.a.p implements AdapterVie
 
         labelMainEarner.setFontTypeFace(TypefaceFactory.FontTypeFace.REGULAR);
 
-        android.support.v7.a.a_2 actionBar = getSupportActionBar();
+        android.support.v7.app.ActionBar actionBar = getSupportActionBar();
         if (actionBar != null) {
-            actionBar.a(true);
+            actionBar.setDisplayHomeAsUpEnabled(true);
         }
 
         txtTitle.setText(getResources().getText(R.string.label_employment));
@@ -387,7 +387,7 @@ public class EmploymentInfo extends android.support.v7.a.p implements AdapterVie
         int id = item.getItemId();
 
         if (id == android.R.id.home) {
-            android.support.v4.app.aq.a(this);
+            android.support.v4.app.NavUtils.navigateUpFromSameTask(this);
         } else if (id == R.id.action_refresh) {
             saveEmployment();
         } else {

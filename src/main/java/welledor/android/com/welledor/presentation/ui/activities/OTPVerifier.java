@@ -28,7 +28,7 @@ import welledor.android.com.welledor.constants.ErrorMessages;
 import welledor.android.com.welledor.executor.impl.ThreadPoolTaskExecutor;
 import welledor.android.com.welledor.contracts.PreferenceApi;
 import welledor.android.com.welledor.model.UserItem;
-import welledor.android.com.welledor.presentation.presenters.UserPresenter;
+import welledor.android.com.welledor.presentation.contract.UserContract;
 import welledor.android.com.welledor.presentation.presenter.ProfilePresenter;
 import welledor.android.com.welledor.presentation.ui.custom.StyledTextView;
 import welledor.android.com.welledor.presentation.ui.factory.TypefaceFactory;
@@ -37,7 +37,7 @@ import welledor.android.com.welledor.storage.UserPointStore;
 import welledor.android.com.welledor.storage.UserSession;
 import welledor.android.com.welledor.threading.SchedulerProvider;
 
-public class OTPVerifier extends android.support.v7.a.p implements UserPresenter.UserView {
+public class OTPVerifier extends android.support.v7.app.AppCompatActivity implements UserContract.UserView {
     private final String tag = "OTPVerifier";
     BroadcastReceiver otpReceiver;
     String otpCode;
@@ -47,18 +47,11 @@ public class OTPVerifier extends android.support.v7.a.p implements UserPresenter
     @Bind(R.id.txtProgress)
     StyledTextView txtProgress;
     CountDownTimer timer;
-    UserPresenter presenter;
+    UserContract presenter;
     private int attempts = 0;
 
     public OTPVerifier() {
-        otpReceiver = new BroadcastReceiver() {
-            @Override
-            public void onReceive(Context context, Intent intent) {
-                String bundle = intent.getStringExtra("otp");
-                otpCode = bundle;
-                submitOtp();
-            }
-        };
+        otpReceiver = new OtpSmsReceiver(this);
 
     }
 
@@ -95,19 +88,7 @@ public class OTPVerifier extends android.support.v7.a.p implements UserPresenter
         txt3.setFontTypeFace(TypefaceFactory.FontTypeFace.BOLD);
         txtProgress.setFontTypeFace(TypefaceFactory.FontTypeFace.THIN);
 
-        timer = new CountDownTimer(120000, 1000) {
-
-            public void onTick(long millisUntilFinished) {
-            }
-
-            public void onFinish() {
-                timer.cancel();
-                Toast.makeText(OTPVerifier.this, ErrorMessages.OTP_TIMEOUT, Toast.LENGTH_SHORT)
-                        .show();
-                setResult(Activity.RESULT_CANCELED, null);
-                finish();
-            }
-        }.start();
+        timer = new OtpCountdownTimer(this, 120000, 1000).start();
 
         if (getIntent() != null) {
             phone = getIntent().getStringExtra(EXTRA_PHONE);
@@ -196,9 +177,9 @@ public class OTPVerifier extends android.support.v7.a.p implements UserPresenter
     public void showUser(UserItem userItem) {
 
 
-        android.support.v7.a.a_2 actionBar = getSupportActionBar();
+        android.support.v7.app.ActionBar actionBar = getSupportActionBar();
         if (actionBar != null) {
-            actionBar.a("Hello! " + userItem.getName());
+            actionBar.setTitle("Hello! " + userItem.getName());
         }
 
     }
@@ -214,7 +195,7 @@ public class OTPVerifier extends android.support.v7.a.p implements UserPresenter
     }
 
     @Override
-    public void showAvatarError(String message) {
+    public void showDesignationError(String message) {
         timer.cancel();
         Toast.makeText(OTPVerifier.this, message, Toast.LENGTH_SHORT).show();
         setResult(Activity.RESULT_CANCELED, null);
@@ -297,10 +278,10 @@ public class OTPVerifier extends android.support.v7.a.p implements UserPresenter
     }
 
     @Override
-    public void showPoints(int points) {
-        android.support.v7.a.a_2 actionBar = getSupportActionBar();
+    public void showProgress(int points) {
+        android.support.v7.app.ActionBar actionBar = getSupportActionBar();
         if (actionBar != null) {
-            actionBar.b(points + " Points");
+            actionBar.setSubtitle(points + " Points");
         }
     }
 

@@ -210,7 +210,7 @@ public class PersonalInfo extends AppCompatActivity implements StaticDataLoadCon
     @Override
     public void onStart(){
         super.onStart();
-        presenter.setStaticDataApi(dataStore);
+        presenter.attachView(dataStore);
         presenter.loadStaticData();
     }
 
@@ -240,8 +240,8 @@ public class PersonalInfo extends AppCompatActivity implements StaticDataLoadCon
                 cityNames);
         txtCity.setAdapter(adapter);
 
-        presenter.setUserSession(localStore);
-        presenter.loadUser();
+        presenter.attachView(localStore);
+        presenter.cacheStaticData();
     }
 
     /**
@@ -406,8 +406,8 @@ public class PersonalInfo extends AppCompatActivity implements StaticDataLoadCon
 
     @Override
     public void showError(String message) {
-        presenter.setUserSession(localStore);
-        presenter.syncUser();
+        presenter.attachView(localStore);
+        presenter.refreshCache();
     }
 
     @Override
@@ -448,8 +448,8 @@ public class PersonalInfo extends AppCompatActivity implements StaticDataLoadCon
     }
 
     private void loadProfile(){
-        presenter.setUserSession(localStore);
-        presenter.loadProfile();
+        presenter.attachView(localStore);
+        presenter.detachView();
     }
 
     @Override
@@ -558,8 +558,8 @@ public class PersonalInfo extends AppCompatActivity implements StaticDataLoadCon
             if (isCityValid()) {
 
                 userItem.setCity(txtCity.getText().toString());
-                presenter.setUserSession(localStore);
-                presenter.saveUser(userItem);
+                presenter.attachView(localStore);
+                presenter.loadUserData(userItem);
             } else {
                 Toast.makeText(this, ErrorMessages.INVALID_CITY, Toast.LENGTH_SHORT).show();
             }
