@@ -278,7 +278,7 @@ public class StubServer {
                 "gender", "zip", "city", "country"}) {
             profile.put(key, str(user, key));
         }
-        return profile.put("age_range", str(user, "age_group"));
+        return profile.put("age_range", data.getJSONArray("age_ranges"));
     }
 
     private JSONObject updateProfile(JSONObject user, JSONObject update) throws JSONException {
@@ -312,14 +312,17 @@ public class StubServer {
         return ok(flags(user).put("updated", true));
     }
 
+    /** One row per qualification of the lookups, filled from the user's saved entry where there is one. */
     private JSONArray education(JSONObject user) throws JSONException {
         JSONObject lookups = data.getJSONObject("lookups");
-        JSONArray list = user.getJSONArray("education");
+        JSONArray qualifications = lookups.getJSONArray("Qualifications");
         JSONArray result = new JSONArray();
-        for (int i = 0; i < list.length(); i++) {
-            JSONObject entry = list.getJSONObject(i);
-            result.put(new JSONObject().put("qualification_id", str(entry, "qualification_id")).put("subject_id", str(entry, "subject_id"))
-                    .put("qualification_name", name(lookups.getJSONArray("Qualifications"), str(entry, "qualification_id")))
+        for (int i = 0; i < qualifications.length(); i++) {
+            String id = qualifications.getJSONObject(i).getString("id");
+            Object saved = find(user.getJSONArray("education"), "qualification_id", id);
+            JSONObject entry = saved == null ? new JSONObject().put("applicable", "true") : (JSONObject) saved;
+            result.put(new JSONObject().put("qualification_id", id).put("subject_id", str(entry, "subject_id"))
+                    .put("qualification_name", qualifications.getJSONObject(i).getString("name"))
                     .put("specialization", name(lookups.getJSONArray("Subjects"), str(entry, "subject_id")))
                     .put("passing_year", str(entry, "year")).put("applicable", "true".equals(str(entry, "applicable"))));
         }
