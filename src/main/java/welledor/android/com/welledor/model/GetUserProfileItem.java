@@ -1,5 +1,7 @@
 package welledor.android.com.welledor.model;
 
+import java.util.List;
+
 /**
  * The user's profile as the server returns it; Gson fills the fields by their JSON names.
  */
@@ -7,7 +9,7 @@ public class GetUserProfileItem {
 
     private String name;
     private String age_group;
-    private String age_range;
+    private List<AgeRange> age_range;
     private String birthday;
     private String primary_email;
     private String primary_phone;
@@ -30,7 +32,7 @@ public class GetUserProfileItem {
         return age_group;
     }
 
-    public String getAge_range() {
+    public List<AgeRange> getAge_range() {
         return age_range;
     }
 
