@@ -67,7 +67,7 @@ public class AppInvite extends AppCompatActivity implements ReferralContract.Ref
         WelledorApplication.getTracker().send(new HitBuilders.ScreenViewBuilder().build());
         ActionBar actionBar = getSupportActionBar();
         if (actionBar != null) {
-            actionBar.a(true);
+            actionBar.setDisplayHomeAsUpEnabled(true);
         }
         storage = new UserSession();
         presenter = new SignUpPresenter(ThreadPoolTaskExecutor.getInstance(), SchedulerProvider.getInstance(), this, storage);

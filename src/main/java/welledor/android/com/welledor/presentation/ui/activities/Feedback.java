@@ -67,7 +67,7 @@ public class Feedback extends AppCompatActivity implements AuthContract.AuthView
         btnSubmit.setFontTypeFace( TypefaceFactory.FontTypeFace.REGULAR);
         ActionBar actionBar = getSupportActionBar();
         if (actionBar != null)
-            actionBar.a(true);
+            actionBar.setDisplayHomeAsUpEnabled(true);
         feedback = new FormSubmitStorage();
         prefs = new UserSession();
         presenter = new SignInPresenter(ThreadPoolTaskExecutor.getInstance(), SchedulerProvider.getInstance(), this, prefs);
@@ -103,7 +103,7 @@ public class Feedback extends AppCompatActivity implements AuthContract.AuthView
     @Override
     public void showMessage(String msg) {
         Toast.makeText(Feedback.this, msg, Toast.LENGTH_SHORT).show();
-        android.support.v4.app.aq.a(Feedback.this);
+        android.support.v4.app.NavUtils.navigateUpFromSameTask(Feedback.this);
 
     }
 
@@ -116,7 +116,7 @@ public class Feedback extends AppCompatActivity implements AuthContract.AuthView
     @Override
     public void showEmailError(String email) {
         Toast.makeText(Feedback.this, email, Toast.LENGTH_SHORT).show();
-        android.support.v4.app.aq.a
+        android.support.v4.app.NavUtils.navigateUpFromSameTask
 
                 (Feedback.this);
     }
