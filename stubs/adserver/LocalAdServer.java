@@ -139,12 +139,14 @@ public class LocalAdServer {
             return new Object[]{"200 OK", new JSONObject().put("status", "1")
                     .put("others", new JSONObject().put("accesskey", accessKey).toString()), json};
         }
-        if (path.startsWith("/index.php/api/") && !known)
+        if (path.startsWith("/index.php/api/") && !known && !path.endsWith("/notifications"))
             return new Object[]{"403 Forbidden", new JSONObject().put("status", "0"), json};
         if (path.equals("/index.php/api/getNetworks"))
             return new Object[]{"200 OK", new JSONObject().put("networks", new JSONArray().put(new JSONObject()
                     .put("name", "POKKT").put("networkId", "1").put("integrationType", "S2S"))), json};
         if (path.equals("/index.php/api/getVideoList")) {
+            if (!campaign.has("offerId"))
+                return new Object[]{"200 OK", new JSONObject().put("status", "0").put("campaigns", new JSONArray()), json};
             JSONObject served = new JSONObject(campaign.toString());
             for (String field : new String[]{"campaignFormUrl", "bannerSrc", "bannerClickUrl", "surveyUrl"})
                 if (served.optString(field).startsWith("/")) served.put(field, getUrl() + served.getString(field));

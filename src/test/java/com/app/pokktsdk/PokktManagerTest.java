@@ -4,12 +4,27 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import android.content.ContentValues;
+import android.database.Cursor;
+
+import com.app.pokktsdk.enums.PokktEvents;
+import com.app.pokktsdk.model.AdCampaign;
+import com.app.pokktsdk.util.DataBase;
+import com.app.pokktsdk.util.FileUtils;
 import com.app.pokktsdk.util.PokktStorage;
+import com.app.pokktsdk.util.PokktUtils;
+
+import org.json.JSONObject;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+
+import java.io.File;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
 @Config(application = PokktTestSupport.TestApp.class)
@@ -29,5 +44,54 @@ public class PokktManagerTest extends PokktTestSupport {
         PokktManager.initPokkt(context, pokktConfig);
         awaitCall("initialised false");
         assertTrue(server.requests("/index.php/api/userInfo/register").isEmpty());
+    }
+
+    @Test
+    public void cacheDownloadsTheVideoAndTheAdIsThenAvailable() throws Exception {
+        initPokkt();
+        PokktManager.cacheAd(context, adConfig);
+        awaitCall("cached 10.0");
+        AdCampaign campaign = PokktState.getAdCampaign(adConfig);
+        String videoFolder = FileUtils.getVideoFolderName("app-1");
+        assertTrue(new File(campaign.getVideoUrl(context, videoFolder)).exists());
+        assertEquals("home", server.requests("/index.php/api/getVideoList").get(0).get("screen"));
+
+        PokktManager.checkAdAvailability(context, adConfig);
+        awaitCall("available true");
+        await(() -> server.requests("/index.php/api/networkTracker").size() == 1);
+        assertEquals(String.valueOf(PokktEvents.VIDEO_EVENT_AD_AVAILABLE.getValue()),
+                server.requests("/index.php/api/networkTracker").get(0).get("event"));
+    }
+
+    @Test
+    public void cachingFailsWhenTheServerHasNoCampaign() throws Exception {
+        initPokkt();
+        server.campaign.remove("offerId");
+        PokktManager.cacheAd(context, adConfig);
+        awaitCall("cachingFailed");
+        assertFalse(PokktState.isAdAvailable(adConfig));
+    }
+
+    @Test
+    public void extraCachedOffersAreDeletedOldestFirstButNeverTheCurrentOne() throws Exception {
+        PokktStorage.getStore(context).setMaxCachedVideos("2");
+        DataBase db = new DataBase(context);
+        db.open();
+        for (int i = 1; i <= 4; i++) {
+            ContentValues row = new ContentValues();
+            row.put("offer_id", "o" + i);
+            row.put("use_date", i);
+            db.insert("tbl_offer", row);
+        }
+        db.close();
+        AdCampaign current = new AdCampaign(new JSONObject().put("offerId", "o1"), null);
+        PokktUtils.deleteExtraCachedCampaigns(context, current, adConfig);
+        db.open();
+        Cursor left = db.query("tbl_offer", 1, null, "use_date");
+        List<String> ids = new ArrayList<String>();
+        while (left.moveToNext()) ids.add(left.getString(0));
+        left.close();
+        db.close();
+        assertEquals(Arrays.asList("o1", "o4"), ids);
     }
 }

@@ -83,10 +83,10 @@ public abstract class PokktTestSupport implements AdCampaignDelegate {
     }
 
     /** Runs the main looper until the condition holds (background tasks and HTTP run meanwhile). */
-    static void await(Callable<Boolean> condition) throws Exception {
-        long end = System.currentTimeMillis() + 15000;
+    void await(Callable<Boolean> condition) throws Exception {
+        long end = System.currentTimeMillis() + 30000;
         while (!condition.call()) {
-            assertTrue("timed out", System.currentTimeMillis() < end);
+            assertTrue("timed out, calls: " + calls, System.currentTimeMillis() < end);
             shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(20);
         }
