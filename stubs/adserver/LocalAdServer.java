@@ -168,16 +168,19 @@ public class LocalAdServer {
             return new Object[]{"200 OK", "<html><body><ul id=\"offers\"></ul><script>"
                     + "function updateCampaignList(list){var ul=document.getElementById('offers');ul.innerHTML='';"
                     + "list.forEach(function(o){var tx=Math.floor(Math.random()*1e6);ul.innerHTML+='<li><a href=\"/mobile/proceed/'"
-                    + "+o.campaign+'/'+o.points+'/'+tx+'/webredirect?package='+o['package']+'\">'+o.points+' coins</a></li>';});}"
+                    + "+o.campaign+'/'+o.points+'/'+tx+'?package='+o['package']+'\">'+o.points+' coins</a></li>';});}"
                     + "AndroidFunction.getCampaignList('" + offers + "');</script></body></html>", "text/html"};
+        if (path.startsWith("/mobile/proceed/") && path.split("/").length == 6) {
+            String[] parts = path.split("/");
+            pendingTransactions.put(parts[5], Integer.parseInt(parts[4]));
+            return new Object[]{"302 Found\r\nLocation: " + path + "/webredirect?package=" + params.get("package"), "", "text/plain"};
+        }
         if (path.startsWith("/mobile/proceed/")) {
             String[] parts = path.split("/");
             String transaction = parts[parts.length - 2];
             int points = Integer.parseInt(parts[parts.length - 3]);
-            if (path.endsWith("/webredirect") || path.endsWith("/selfredirect"))
+            if (pendingTransactions.remove(transaction) != null)
                 earnedTransactions.put(transaction, points);
-            else
-                pendingTransactions.put(transaction, points);
             return new Object[]{"200 OK", "<html><body>Offer " + parts[3] + " started</body></html>", "text/html"};
         }
         if (path.equals("/mobile/checkTransaction")) {

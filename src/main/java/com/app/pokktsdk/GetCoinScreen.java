@@ -14,6 +14,7 @@ import android.widget.ProgressBar;
 import com.app.pokktsdk.exceptions.PokktException;
 import com.app.pokktsdk.util.AndroidDeviceInfo;
 import com.app.pokktsdk.util.DbManager;
+import com.app.pokktsdk.util.HttpUtils;
 import com.app.pokktsdk.util.Logger;
 import com.app.pokktsdk.util.Parser;
 import com.app.pokktsdk.util.PokktStorage;
@@ -109,7 +110,7 @@ public class GetCoinScreen {
 		adview.addJavascriptInterface(mjsi, "AndroidFunction");
 		adview.getSettings().setJavaScriptEnabled(true);
 		
-		String url = "http://www.offerwall.example/mobile/userInfo?" + sParams;
+		String url = HttpUtils.resolve(offerwallActivity, "http://www.offerwall.example/mobile/userInfo?" + sParams);
 		
 		Logger.e("GetCoinScreen:: calling get campaign list with url " + url);
 		adview.loadUrl(url);

@@ -9,6 +9,8 @@ import android.database.Cursor;
 
 import com.app.pokktsdk.enums.PokktEvents;
 import com.app.pokktsdk.model.AdCampaign;
+import com.app.pokktsdk.model.InAppPurchaseDetail;
+import com.app.pokktsdk.session.SessionManager;
 import com.app.pokktsdk.util.DataBase;
 import com.app.pokktsdk.util.FileUtils;
 import com.app.pokktsdk.util.PokktStorage;
@@ -93,5 +95,23 @@ public class PokktManagerTest extends PokktTestSupport {
         left.close();
         db.close();
         assertEquals(Arrays.asList("o1", "o4"), ids);
+    }
+
+    @Test
+    public void sessionPurchaseAndInstallAreReported() throws Exception {
+        initPokkt();
+        await(() -> server.requests("/index.php/api/session").size() == 1);
+        assertEquals("1", server.requests("/index.php/api/session").get(0).get("sessionCount"));
+        PokktManager.trackIAP(context, new InAppPurchaseDetail("gems", 1.5f, "USD"));
+        PokktManager.notifyAppInstall(context);
+        await(() -> server.requests("/index.php/api/iap").size() == 1 && server.requests("/index.php/api/appInstall").size() == 1);
+        assertEquals("gems", server.requests("/index.php/api/iap").get(0).get("product_id"));
+        assertEquals("23", server.requests("/index.php/api/appInstall").get(0).get("event"));
+
+        PokktManager.endSession();
+        SessionManager.sendSessionDataToServer(context, pokktConfig);
+        await(() -> server.requests("/index.php/api/session").size() == 2);
+        assertEquals("1", server.requests("/index.php/api/session").get(1).get("iapCount"));
+        assertEquals("0", server.requests("/index.php/api/session").get(1).get("sessionCount"));
     }
 }

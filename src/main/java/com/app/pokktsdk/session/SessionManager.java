@@ -68,7 +68,7 @@ public class SessionManager {
                     PokktPackage.getPokktPackage().prepare(context, pokktConfig, false);
                     params.append(PokktPackage.getPokktPackage().getAsRequestString(pokktConfig));
                     HttpUtils.post(context, "https://vdo.adserver.example/index.php/api/session", params.toString());
-                    p.edit().clear().putInt("sessionCount", hasSessionStarted() ? 1 : 0).apply();
+                    p.edit().clear().apply();
                 } catch (Exception e) {
                     Logger.printStackTrace("Sending session data failed", e);
                 }
