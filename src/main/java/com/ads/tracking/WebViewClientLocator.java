@@ -79,15 +79,16 @@ class WebViewClientLocator implements WebViewClientFactory {
     }
 
     /**
-     * Restores the previous accessible flag even on failure. An IllegalAccessException yields an
-     * UnreadableField marker, so an unreadable field is not mistaken for a null one.
+     * Restores the previous accessible flag even on failure. An IllegalAccessException, or a field
+     * that the runtime refuses to open, yields an UnreadableField marker, so an unreadable field is
+     * not mistaken for a null one.
      */
     Object readField(Object obj, Field field) {
         boolean isAccessible = field.isAccessible();
         try {
             field.setAccessible(true);
             return field.get(obj);
-        } catch (IllegalAccessException e) {
+        } catch (IllegalAccessException | RuntimeException e) {
             return new UnreadableField(this, field);
         } finally {
             field.setAccessible(isAccessible);

@@ -36,7 +36,7 @@ public class PlayVideoCampaignActivityTest extends PokktTestSupport {
         Network pokkt = new Network(new JSONObject().put("name", "POKKT").put("networkId", "1"));
         JSONObject json = new JSONObject(server.campaign.toString())
                 .put("campaignFormUrl", server.getUrl() + "/media/video.mp4")
-                .put("gratificationMessage", gratificationMessage);
+                .put("gratificationMessage", gratificationMessage).put("moatPartnerId", "");
         return new AdCampaign(json, pokkt);
     }
 
