@@ -80,6 +80,8 @@ public abstract class PokktTestSupport implements AdCampaignDelegate {
         PokktState.releasePokktPlayLock();
         PokktState.clearAdCampaign(adConfig);
         PokktState.releaseCacheTaskLock(adConfig);
+        PokktState.isAdAvailableTrackerSent = false;
+        PokktManager.endSession();
     }
 
     /** Runs the main looper until the condition holds (background tasks and HTTP run meanwhile). */
