@@ -154,16 +154,20 @@ private AdConfig adConfig;
 		}
 	}
 	
-		private void onInterstitialClosed(boolean backPressed) {
-			
+		private void onInterstitialClosed(final boolean backPressed) {
+		// The page's script calls in on the WebView's thread; the close runs on the main thread.
+		runOnUiThread(new Runnable() {
+			@Override
+			public void run() {
 		PokktState.clearAdCampaign(adConfig);
 
-		PokktCustomNetworkAdDelegate.onAdClosed(this, backPressed,
+		PokktCustomNetworkAdDelegate.onAdClosed(InterstitialActivity.this, backPressed,
 				adCampaign.getNetwork(), adConfig);
 
 		PokktState.releasePokktPlayLock();
-		this.finish();
-
+		InterstitialActivity.this.finish();
+			}
+		});
 	}
 
 }

@@ -138,8 +138,13 @@ public class PlayVideoCampaignActivity extends Activity {
 		public void closeVideoActivity() {
 			Logger.i("PlayVideoCampaignActivity Closed");
 			// Called by page script as Android.closeVideoActivity(). WebView runs such methods on
-			// its own thread, not the main thread.
-			onVideoClosed(PlayVideoCampaignActivity.this, pokktConfig, false);
+			// its own thread, so the close is handed to the main thread.
+			runOnUiThread(new Runnable() {
+				@Override
+				public void run() {
+					onVideoClosed(PlayVideoCampaignActivity.this, pokktConfig, false);
+				}
+			});
 		}
 	}
 

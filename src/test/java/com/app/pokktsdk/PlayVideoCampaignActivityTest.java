@@ -109,6 +109,7 @@ public class PlayVideoCampaignActivityTest extends PokktTestSupport {
         Intent cached = shadowOf(((TestApp) context)).getNextStartedActivity();
         assertEquals(PlayVideoCampaignActivity.class.getName(), cached.getComponent().getClassName());
         assertTrue(cached.getBooleanExtra("isCaching", false));
+        assertEquals(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_NEW_TASK, cached.getFlags());
     }
 
     @Test

@@ -75,6 +75,15 @@ public class PokktManagerTest extends PokktTestSupport {
     }
 
     @Test
+    public void campaignWithoutVideoUrlFailsTheCaching() throws Exception {
+        initPokkt();
+        server.campaign.put("campaignFormUrl", "");
+        PokktManager.cacheAd(context, adConfig);
+        awaitCall("cachingFailed");
+        assertTrue(PokktState.acquireCacheTaskLock(adConfig));
+    }
+
+    @Test
     public void extraCachedOffersAreDeletedOldestFirstButNeverTheCurrentOne() throws Exception {
         PokktStorage.getStore(context).setMaxCachedVideos("2");
         DataBase db = new DataBase(context);

@@ -355,10 +355,9 @@ public class PokktUtils {
 		} 
 		else 
 		{
-			// Releasing the cache lock is the only step taken for an empty URL; no caching
-			// callback is sent on this path.
-			PokktState.releaseCacheTaskLock(adConfig);
+			// An empty URL fails the caching, which also releases the cache lock.
 			Logger.i("Campaign URL Not Found !");
+			PokktCustomNetworkAdDelegate.onAdCachingFailed(context , "Campaign URL Not Found !" , network ,adConfig ,true ,false);
 		}
 	}
 	
@@ -399,7 +398,7 @@ public class PokktUtils {
 						playVideoIntent.putExtra("isCaching" , true);
 						playVideoIntent.putExtra("adConfig", adConfig);
 						playVideoIntent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-						playVideoIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+						playVideoIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 						context.startActivity(playVideoIntent);
 					}
 					else
@@ -551,7 +550,7 @@ public class PokktUtils {
 		playVideoIntent.putExtra("pokktConfig" , pokktConfig);
 		
 		playVideoIntent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-		playVideoIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);		
+		playVideoIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);		
 		
 		
 		context.startActivity(playVideoIntent);		
@@ -565,7 +564,7 @@ public class PokktUtils {
 			interstitialIntent.putExtra("adCampaign", adCampaign);
 			interstitialIntent.putExtra("adConfig" , adConfig); 
 			interstitialIntent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-			interstitialIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+			interstitialIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 			context.startActivity(interstitialIntent);
 		}
 		catch(Exception e)
@@ -872,6 +871,7 @@ public class PokktUtils {
 		// the same time and in any order.
 		ExecutorService executor = Executors.newSingleThreadExecutor();
         executor.submit(r);
+        executor.shutdown();
 	}
 
 	public static void fetchGoogleAdSetting(final Context context) {
