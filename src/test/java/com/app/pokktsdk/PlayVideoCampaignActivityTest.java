@@ -14,6 +14,7 @@ import android.widget.VideoView;
 import com.app.pokktsdk.model.AdCampaign;
 import com.app.pokktsdk.model.Network;
 import com.app.pokktsdk.util.FileUtils;
+import com.app.pokktsdk.util.PokktStorage;
 
 import org.json.JSONObject;
 import org.junit.Test;
@@ -25,6 +26,7 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
 import org.robolectric.shadows.ShadowVideoView;
+import org.robolectric.shadows.ShadowWebView;
 
 import java.io.File;
 
@@ -35,7 +37,7 @@ public class PlayVideoCampaignActivityTest extends PokktTestSupport {
     private AdCampaign campaign(String gratificationMessage) throws Exception {
         Network pokkt = new Network(new JSONObject().put("name", "POKKT").put("networkId", "1"));
         JSONObject json = new JSONObject(server.campaign.toString())
-                .put("campaignFormUrl", server.getUrl() + "/media/video.mp4")
+                .put("campaignFormUrl", server.getUrl() + "/media/video.mp4").put("surveyUrl", server.getUrl() + "/survey")
                 .put("gratificationMessage", gratificationMessage).put("moatPartnerId", "");
         return new AdCampaign(json, pokkt);
     }
@@ -70,6 +72,19 @@ public class PlayVideoCampaignActivityTest extends PokktTestSupport {
         assertTrue(PokktState.acquirePokktPlayLock());
         await(() -> server.requests("/index.php/api/getVideoStatus").size() == 1);
         assertEquals("campaign-1", server.requests("/index.php/api/getVideoStatus").get(0).get("campaign_id"));
+    }
+
+    @Test
+    public void surveyFollowsTheVideoAndItsPageClosesIt() throws Exception {
+        server.campaign.put("followUpType", "SURVEY").put("bannerSrc", "");
+        PokktStorage.getStore(context).setAccessKey("key-9");
+        PlayVideoCampaignActivity activity = play(campaign(""));
+        shadowVideo(activity).getOnCompletionListener().onCompletion(player());
+        ShadowWebView survey = shadowOf(activity.webview);
+        assertTrue(survey.getLastLoadedUrl(), survey.getLastLoadedUrl().startsWith(server.getUrl() + "/survey?key=key-9&campaign_id=campaign-1&offer_id=offer-1"));
+        ((PlayVideoCampaignActivity.CloseVideoInterface) survey.getJavascriptInterface("Android")).closeVideoActivity();
+        assertEquals("[displayed, gratified 10.0, completed, closed false]", calls.toString());
+        assertTrue(activity.isFinishing());
     }
 
     @Test
