@@ -70,7 +70,7 @@ public class PokktManagerTest extends PokktTestSupport {
         initPokkt();
         server.campaign.remove("offerId");
         PokktManager.cacheAd(context, adConfig);
-        awaitCall("cachingFailed");
+        awaitCall("cachingFailed No campaign available");
         assertFalse(PokktState.isAdAvailable(adConfig));
     }
 
@@ -79,7 +79,7 @@ public class PokktManagerTest extends PokktTestSupport {
         initPokkt();
         server.campaign.put("campaignFormUrl", "");
         PokktManager.cacheAd(context, adConfig);
-        awaitCall("cachingFailed");
+        awaitCall("cachingFailed Campaign URL Not Found !");
         assertTrue(PokktState.acquireCacheTaskLock(adConfig));
     }
 

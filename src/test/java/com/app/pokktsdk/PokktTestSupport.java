@@ -110,7 +110,7 @@ public abstract class PokktTestSupport implements AdCampaignDelegate {
 
     @Override public void onPokktInitialised(boolean isSuccess) { calls.add("initialised " + isSuccess); }
     @Override public void onAdCachingCompleted(AdConfig config, float vc) { calls.add("cached " + vc); }
-    @Override public void onAdCachingFailed(AdConfig config, String message) { calls.add("cachingFailed"); }
+    @Override public void onAdCachingFailed(AdConfig config, String message) { calls.add("cachingFailed " + message); }
     @Override public void onAdAvailabilityStatus(AdConfig config, boolean isAdAvailable) { calls.add("available " + isAdAvailable); }
     @Override public void onAdDisplayed(AdConfig config) { calls.add("displayed"); }
     @Override public void onAdCompleted(AdConfig config) { calls.add("completed"); }

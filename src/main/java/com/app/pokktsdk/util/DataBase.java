@@ -11,31 +11,45 @@ import android.database.sqlite.SQLiteOpenHelper;
  * transactions.
  */
 public class DataBase {
+    private static SQLiteOpenHelper shared;
+    private static Context sharedContext;
     private final SQLiteOpenHelper helper;
     private SQLiteDatabase db;
 
+    /**
+     * All users share one helper, so SQLite serialises the writes of the SDK's threads.
+     */
     public DataBase(Context context) {
-        helper = new SQLiteOpenHelper(context.getApplicationContext(), "pokkt.db", null, 1) {
-            @Override
-            public void onCreate(SQLiteDatabase db) {
-                db.execSQL("CREATE TABLE tbl_offer (offer_id TEXT PRIMARY KEY, video_file_name TEXT,"
-                        + " image_file_name TEXT, use_date INTEGER, expiry_date INTEGER, event_uri TEXT)");
-                db.execSQL("CREATE TABLE tbl_transaction (transaction_id TEXT PRIMARY KEY, points TEXT,"
-                        + " package_name TEXT, web_redirect INTEGER, app_install INTEGER, status TEXT)");
-            }
+        helper = helper(context.getApplicationContext());
+    }
 
-            @Override
-            public void onUpgrade(SQLiteDatabase db, int oldVersion, int newVersion) {
-            }
-        };
+    private static synchronized SQLiteOpenHelper helper(Context context) {
+        if (shared == null || sharedContext != context) {
+            sharedContext = context;
+            shared = new SQLiteOpenHelper(context, "pokkt.db", null, 1) {
+                @Override
+                public void onCreate(SQLiteDatabase db) {
+                    db.execSQL("CREATE TABLE tbl_offer (offer_id TEXT PRIMARY KEY, video_file_name TEXT,"
+                            + " image_file_name TEXT, use_date INTEGER, expiry_date INTEGER, event_uri TEXT)");
+                    db.execSQL("CREATE TABLE tbl_transaction (transaction_id TEXT PRIMARY KEY, points TEXT,"
+                            + " package_name TEXT, web_redirect INTEGER, app_install INTEGER, status TEXT)");
+                }
+
+                @Override
+                public void onUpgrade(SQLiteDatabase db, int oldVersion, int newVersion) {
+                }
+            };
+        }
+        return shared;
     }
 
     public void open() {
         db = helper.getWritableDatabase();
     }
 
+    /** Ends this user's use; the shared database stays open for the others. */
     public void close() {
-        helper.close();
+        db = null;
     }
 
     /**
