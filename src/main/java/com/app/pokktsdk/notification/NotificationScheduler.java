@@ -2,7 +2,6 @@ package com.app.pokktsdk.notification;
 
 import android.content.Context;
 
-import com.app.pokktsdk.PokktPackage;
 import com.app.pokktsdk.PokktState;
 import com.app.pokktsdk.util.HttpUtils;
 import com.app.pokktsdk.util.Logger;
@@ -23,9 +22,8 @@ public class NotificationScheduler {
             @Override
             public void run() {
                 try {
-                    PokktPackage.getPokktPackage().prepare(context, PokktState.getPokktConfig(), false);
-                    String answer = HttpUtils.post(context, "https://vdo.adserver.example/index.php/api/notifications",
-                            PokktPackage.getPokktPackage().getAsRequestString(PokktState.getPokktConfig()));
+                    String answer = HttpUtils.postWithPackage(context, PokktState.getPokktConfig(),
+                            "https://vdo.adserver.example/index.php/api/notifications", "", false);
                     Logger.i("Notifications: " + answer);
                 } catch (Exception e) {
                     Logger.printStackTrace("Notification pull failed", e);

@@ -4,7 +4,6 @@ import android.content.Context;
 import android.content.SharedPreferences;
 
 import com.app.pokktsdk.PokktConfig;
-import com.app.pokktsdk.PokktPackage;
 import com.app.pokktsdk.util.HttpUtils;
 import com.app.pokktsdk.util.Logger;
 import com.app.pokktsdk.util.PokktUtils;
@@ -65,9 +64,7 @@ public class SessionManager {
                 HttpUtils.appendRequestParam(params, "&iapCount=", String.valueOf(p.getInt("iapCount", 0)));
                 HttpUtils.appendRequestParam(params, "&iapAmount=", String.valueOf(p.getFloat("iapAmount", 0)));
                 try {
-                    PokktPackage.getPokktPackage().prepare(context, pokktConfig, false);
-                    params.append(PokktPackage.getPokktPackage().getAsRequestString(pokktConfig));
-                    HttpUtils.post(context, "https://vdo.adserver.example/index.php/api/session", params.toString());
+                    HttpUtils.postWithPackage(context, pokktConfig, "https://vdo.adserver.example/index.php/api/session", params, false);
                     p.edit().clear().apply();
                 } catch (Exception e) {
                     Logger.printStackTrace("Sending session data failed", e);

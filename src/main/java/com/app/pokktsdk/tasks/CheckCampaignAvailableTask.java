@@ -4,7 +4,6 @@ import android.content.Context;
 
 import com.app.pokktsdk.PokktConfig;
 import com.app.pokktsdk.listeners.TaskCallback;
-import com.app.pokktsdk.PokktPackage;
 import com.app.pokktsdk.model.TaskResult;
 import com.app.pokktsdk.util.HttpUtils;
 
@@ -21,9 +20,7 @@ public class CheckCampaignAvailableTask extends BaseAsyncTask<Void> {
     @Override
     protected TaskResult doInBackground(Void... nothing) {
         try {
-            PokktPackage.getPokktPackage().prepare(context, pokktConfig, true);
-            String answer = HttpUtils.post(context, "http://www.offerwall.example/mobile/campaignAvailable",
-                    PokktPackage.getPokktPackage().getAsRequestString(pokktConfig));
+            String answer = HttpUtils.postWithPackage(context, pokktConfig, "http://www.offerwall.example/mobile/campaignAvailable", "", true);
             return TaskResult.success(Integer.toString(new JSONObject(answer).getInt("count")));
         } catch (Exception e) {
             return TaskResult.failure("Checking campaigns failed: " + e);

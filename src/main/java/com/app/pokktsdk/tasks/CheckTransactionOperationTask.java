@@ -6,7 +6,6 @@ import com.app.pokktsdk.PokktConfig;
 import com.app.pokktsdk.listeners.TaskCallback;
 import android.database.Cursor;
 
-import com.app.pokktsdk.PokktPackage;
 import com.app.pokktsdk.model.TaskResult;
 import com.app.pokktsdk.util.DataBase;
 import com.app.pokktsdk.util.HttpUtils;
@@ -37,9 +36,7 @@ public class CheckTransactionOperationTask extends BaseAsyncTask<Void> {
             cursor.close();
             StringBuilder params = new StringBuilder();
             HttpUtils.appendRequestParam(params, "transactions=", android.text.TextUtils.join(",", pending));
-            PokktPackage.getPokktPackage().prepare(context, pokktConfig, true);
-            params.append(PokktPackage.getPokktPackage().getAsRequestString(pokktConfig));
-            JSONObject answer = new JSONObject(HttpUtils.post(context, "http://www.offerwall.example/mobile/checkTransaction", params.toString()));
+            JSONObject answer = new JSONObject(HttpUtils.postWithPackage(context, pokktConfig, "http://www.offerwall.example/mobile/checkTransaction", params, true));
             String earned = answer.optString("transactions");
             for (String id : earned.split(","))
                 db.update("tbl_transaction", new String[]{"status"}, new String[]{"1"}, "transaction_id=?", new String[]{id});

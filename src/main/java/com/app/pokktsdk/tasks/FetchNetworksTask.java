@@ -4,7 +4,6 @@ import android.content.Context;
 
 import com.app.pokktsdk.PokktConfig;
 import com.app.pokktsdk.listeners.TaskCallback;
-import com.app.pokktsdk.PokktPackage;
 import com.app.pokktsdk.PokktState;
 import com.app.pokktsdk.model.Network;
 import com.app.pokktsdk.model.TaskResult;
@@ -27,9 +26,7 @@ public class FetchNetworksTask extends BaseAsyncTask<Void> {
     @Override
     protected TaskResult doInBackground(Void... nothing) {
         try {
-            PokktPackage.getPokktPackage().prepare(context, pokktConfig, false);
-            String answer = HttpUtils.post(context, "https://vdo.adserver.example/index.php/api/getNetworks",
-                    PokktPackage.getPokktPackage().getAsRequestString(pokktConfig));
+            String answer = HttpUtils.postWithPackage(context, pokktConfig, "https://vdo.adserver.example/index.php/api/getNetworks", "", false);
             JSONArray list = new JSONObject(answer).getJSONArray("networks");
             List<Network> networks = new ArrayList<Network>();
             for (int i = 0; i < list.length(); i++)

@@ -4,7 +4,6 @@ import android.content.Context;
 
 import com.app.pokktsdk.PokktConfig;
 import com.app.pokktsdk.listeners.TaskCallback;
-import com.app.pokktsdk.PokktPackage;
 import com.app.pokktsdk.PokktState;
 import com.app.pokktsdk.model.AdCampaign;
 import com.app.pokktsdk.model.AdRequest;
@@ -31,8 +30,7 @@ public class GetVideoListTask extends BaseAsyncTask<AdRequest> {
             HttpUtils.appendRequestParam(params, "networkId=", request.getNetwork().getNetworkId());
             HttpUtils.appendRequestParam(params, "&screen=", request.getAdConfig().getScreenName());
             HttpUtils.appendRequestParam(params, "&rewarded=", request.getAdConfig().isRewarded() ? "1" : "0");
-            params.append(PokktPackage.getPokktPackage().getAsRequestString(pokktConfig));
-            JSONObject answer = new JSONObject(HttpUtils.post(context, "https://vdo.adserver.example/index.php/api/getVideoList", params.toString()));
+            JSONObject answer = new JSONObject(HttpUtils.postWithPackage(context, pokktConfig, "https://vdo.adserver.example/index.php/api/getVideoList", params, false));
             if (answer.has("maxCachedVideos"))
                 PokktStorage.getStore(context).setMaxCachedVideos(answer.getString("maxCachedVideos"));
             JSONArray campaigns = answer.optJSONArray("campaigns");

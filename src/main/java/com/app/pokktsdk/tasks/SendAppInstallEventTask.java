@@ -4,7 +4,6 @@ import android.content.Context;
 
 import com.app.pokktsdk.PokktConfig;
 import com.app.pokktsdk.listeners.TaskCallback;
-import com.app.pokktsdk.PokktPackage;
 import com.app.pokktsdk.model.EventInfo;
 import com.app.pokktsdk.model.TaskResult;
 import com.app.pokktsdk.util.HttpUtils;
@@ -25,9 +24,7 @@ public class SendAppInstallEventTask extends BaseAsyncTask<EventInfo> {
         HttpUtils.appendRequestParam(params, "event=", String.valueOf(events[0].getEventType().getValue()));
         HttpUtils.appendRequestParam(params, "&transaction_id=", store.isAppInstall() ? store.getTransactionId() : "");
         try {
-            PokktPackage.getPokktPackage().prepare(context, pokktConfig, false);
-            params.append(PokktPackage.getPokktPackage().getAsRequestString(pokktConfig));
-            return TaskResult.success(HttpUtils.post(context, "https://vdo.adserver.example/index.php/api/appInstall", params.toString()));
+            return TaskResult.success(HttpUtils.postWithPackage(context, pokktConfig, "https://vdo.adserver.example/index.php/api/appInstall", params, false));
         } catch (Exception e) {
             return TaskResult.failure("App install event failed: " + e);
         }

@@ -4,7 +4,6 @@ import android.content.Context;
 
 import com.app.pokktsdk.PokktConfig;
 import com.app.pokktsdk.listeners.TaskCallback;
-import com.app.pokktsdk.PokktPackage;
 import com.app.pokktsdk.model.InAppPurchaseDetail;
 import com.app.pokktsdk.model.TaskResult;
 import com.app.pokktsdk.util.HttpUtils;
@@ -21,9 +20,7 @@ public class SendIAPDetailsTask extends BaseAsyncTask<InAppPurchaseDetail> {
         HttpUtils.appendRequestParam(params, "&price=", String.valueOf(purchases[0].getPrice()));
         HttpUtils.appendRequestParam(params, "&currency=", purchases[0].getCurrency());
         try {
-            PokktPackage.getPokktPackage().prepare(context, pokktConfig, false);
-            params.append(PokktPackage.getPokktPackage().getAsRequestString(pokktConfig));
-            return TaskResult.success(HttpUtils.post(context, "https://vdo.adserver.example/index.php/api/iap", params.toString()));
+            return TaskResult.success(HttpUtils.postWithPackage(context, pokktConfig, "https://vdo.adserver.example/index.php/api/iap", params, false));
         } catch (Exception e) {
             return TaskResult.failure("IAP details failed: " + e);
         }

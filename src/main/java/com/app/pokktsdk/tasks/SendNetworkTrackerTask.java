@@ -4,7 +4,6 @@ import android.content.Context;
 
 import com.app.pokktsdk.PokktConfig;
 import com.app.pokktsdk.listeners.TaskCallback;
-import com.app.pokktsdk.PokktPackage;
 import com.app.pokktsdk.model.NetworkTrackerInfo;
 import com.app.pokktsdk.model.TaskResult;
 import com.app.pokktsdk.util.HttpUtils;
@@ -24,9 +23,7 @@ public class SendNetworkTrackerTask extends BaseAsyncTask<NetworkTrackerInfo> {
         HttpUtils.appendRequestParam(params, "&event=", String.valueOf(trackers[0].getEventType()));
         HttpUtils.appendRequestParam(params, "&value=", String.valueOf(trackers[0].getValue()));
         try {
-            PokktPackage.getPokktPackage().prepare(context, pokktConfig, false);
-            params.append(PokktPackage.getPokktPackage().getAsRequestString(pokktConfig));
-            return TaskResult.success(HttpUtils.post(context, "https://vdo.adserver.example/index.php/api/networkTracker", params.toString()));
+            return TaskResult.success(HttpUtils.postWithPackage(context, pokktConfig, "https://vdo.adserver.example/index.php/api/networkTracker", params, false));
         } catch (Exception e) {
             return TaskResult.failure("Network tracker failed: " + e);
         }

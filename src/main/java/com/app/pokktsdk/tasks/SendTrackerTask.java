@@ -33,15 +33,15 @@ public class SendTrackerTask extends BaseAsyncTask<EventInfo> {
         HttpUtils.appendRequestParam(params, "&video_time=", campaign.getVideoTime());
         boolean complete = PokktEvents.VIDEO_EVENT_COMPLETE.getDescription().equals(events[0].getTrackerType());
         try {
-            PokktPackage.getPokktPackage().prepare(context, pokktConfig, false);
-            params.append(PokktPackage.getPokktPackage().getAsRequestString(pokktConfig));
             if (complete) {
+                PokktPackage.getPokktPackage().prepare(context, pokktConfig, false);
+                params.append(PokktPackage.getPokktPackage().getAsRequestString(pokktConfig));
                 PokktStorage.getStore(context).setPendingSuccessParam(params.toString());
                 String answer = HttpUtils.post(context, "https://vdo.adserver.example/index.php/api/getVideoStatus", params.toString());
                 PokktStorage.getStore(context).setPendingSuccessParam("");
                 return TaskResult.success(answer);
             }
-            return TaskResult.success(HttpUtils.post(context, "https://vdo.adserver.example/index.php/api/tracker", params.toString()));
+            return TaskResult.success(HttpUtils.postWithPackage(context, pokktConfig, "https://vdo.adserver.example/index.php/api/tracker", params, false));
         } catch (Exception e) {
             return TaskResult.failure("Tracker failed: " + e);
         }

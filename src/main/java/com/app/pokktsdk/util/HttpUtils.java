@@ -2,6 +2,9 @@ package com.app.pokktsdk.util;
 
 import android.content.Context;
 
+import com.app.pokktsdk.PokktConfig;
+import com.app.pokktsdk.PokktPackage;
+
 import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileOutputStream;
@@ -37,6 +40,19 @@ public class HttpUtils {
             return server + url.substring(OFFERWALL_SERVER.length());
         }
         return url;
+    }
+
+    /**
+     * Posts the parameters followed by the SDK's package parameters, prepared for this request.
+     */
+    public static String postWithPackage(Context context, PokktConfig pokktConfig, String url, CharSequence params, boolean isOfferwall) throws IOException {
+        PokktPackage pokktPackage = PokktPackage.getPokktPackage();
+        String request;
+        synchronized (pokktPackage) {
+            pokktPackage.prepare(context, pokktConfig, isOfferwall);
+            request = params + pokktPackage.getAsRequestString(pokktConfig);
+        }
+        return post(context, url, request);
     }
 
     /**
