@@ -139,12 +139,14 @@ public class LocalAdServer {
             return new Object[]{"200 OK", new JSONObject().put("status", "1")
                     .put("others", new JSONObject().put("accesskey", accessKey).toString()), json};
         }
-        if (path.startsWith("/index.php/api/") && !known)
+        if (path.startsWith("/index.php/api/") && !known && !path.endsWith("/notifications"))
             return new Object[]{"403 Forbidden", new JSONObject().put("status", "0"), json};
         if (path.equals("/index.php/api/getNetworks"))
             return new Object[]{"200 OK", new JSONObject().put("networks", new JSONArray().put(new JSONObject()
                     .put("name", "POKKT").put("networkId", "1").put("integrationType", "S2S"))), json};
         if (path.equals("/index.php/api/getVideoList")) {
+            if (!campaign.has("offerId"))
+                return new Object[]{"200 OK", new JSONObject().put("status", "0").put("campaigns", new JSONArray()), json};
             JSONObject served = new JSONObject(campaign.toString());
             for (String field : new String[]{"campaignFormUrl", "bannerSrc", "bannerClickUrl", "surveyUrl"})
                 if (served.optString(field).startsWith("/")) served.put(field, getUrl() + served.getString(field));
@@ -166,16 +168,19 @@ public class LocalAdServer {
             return new Object[]{"200 OK", "<html><body><ul id=\"offers\"></ul><script>"
                     + "function updateCampaignList(list){var ul=document.getElementById('offers');ul.innerHTML='';"
                     + "list.forEach(function(o){var tx=Math.floor(Math.random()*1e6);ul.innerHTML+='<li><a href=\"/mobile/proceed/'"
-                    + "+o.campaign+'/'+o.points+'/'+tx+'/webredirect?package='+o['package']+'\">'+o.points+' coins</a></li>';});}"
+                    + "+o.campaign+'/'+o.points+'/'+tx+'?package='+o['package']+'\">'+o.points+' coins</a></li>';});}"
                     + "AndroidFunction.getCampaignList('" + offers + "');</script></body></html>", "text/html"};
+        if (path.startsWith("/mobile/proceed/") && path.split("/").length == 6) {
+            String[] parts = path.split("/");
+            pendingTransactions.put(parts[5], Integer.parseInt(parts[4]));
+            return new Object[]{"302 Found\r\nLocation: " + path + "/webredirect?package=" + params.get("package"), "", "text/plain"};
+        }
         if (path.startsWith("/mobile/proceed/")) {
             String[] parts = path.split("/");
             String transaction = parts[parts.length - 2];
             int points = Integer.parseInt(parts[parts.length - 3]);
-            if (path.endsWith("/webredirect") || path.endsWith("/selfredirect"))
+            if (pendingTransactions.remove(transaction) != null)
                 earnedTransactions.put(transaction, points);
-            else
-                pendingTransactions.put(transaction, points);
             return new Object[]{"200 OK", "<html><body>Offer " + parts[3] + " started</body></html>", "text/html"};
         }
         if (path.equals("/mobile/checkTransaction")) {

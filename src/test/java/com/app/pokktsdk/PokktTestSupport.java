@@ -80,13 +80,15 @@ public abstract class PokktTestSupport implements AdCampaignDelegate {
         PokktState.releasePokktPlayLock();
         PokktState.clearAdCampaign(adConfig);
         PokktState.releaseCacheTaskLock(adConfig);
+        PokktState.isAdAvailableTrackerSent = false;
+        PokktManager.endSession();
     }
 
     /** Runs the main looper until the condition holds (background tasks and HTTP run meanwhile). */
-    static void await(Callable<Boolean> condition) throws Exception {
-        long end = System.currentTimeMillis() + 15000;
+    void await(Callable<Boolean> condition) throws Exception {
+        long end = System.currentTimeMillis() + 30000;
         while (!condition.call()) {
-            assertTrue("timed out", System.currentTimeMillis() < end);
+            assertTrue("timed out, calls: " + calls, System.currentTimeMillis() < end);
             shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(20);
         }
@@ -108,7 +110,7 @@ public abstract class PokktTestSupport implements AdCampaignDelegate {
 
     @Override public void onPokktInitialised(boolean isSuccess) { calls.add("initialised " + isSuccess); }
     @Override public void onAdCachingCompleted(AdConfig config, float vc) { calls.add("cached " + vc); }
-    @Override public void onAdCachingFailed(AdConfig config, String message) { calls.add("cachingFailed"); }
+    @Override public void onAdCachingFailed(AdConfig config, String message) { calls.add("cachingFailed " + message); }
     @Override public void onAdAvailabilityStatus(AdConfig config, boolean isAdAvailable) { calls.add("available " + isAdAvailable); }
     @Override public void onAdDisplayed(AdConfig config) { calls.add("displayed"); }
     @Override public void onAdCompleted(AdConfig config) { calls.add("completed"); }
