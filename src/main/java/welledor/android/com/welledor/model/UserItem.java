@@ -12,7 +12,7 @@ public class UserItem {
     private String gender;
     private String birthDay;
     private String age_group;
-    private String age_range;
+    private List<AgeRange> age_range;
     private String city;
     private String country;
     private String address;
@@ -71,11 +71,11 @@ public class UserItem {
         this.age_group = age_group;
     }
 
-    public String getAge_range() {
+    public List<AgeRange> getAge_range() {
         return age_range;
     }
 
-    public void setAge_range(String age_range) {
+    public void setAge_range(List<AgeRange> age_range) {
         this.age_range = age_range;
     }
 
