@@ -29,7 +29,7 @@ public abstract class LoopbackServer {
                         exchange.getRequestURI().getRawQuery(), body);
                 byte[] out = reply[1].getBytes("UTF-8");
                 exchange.getResponseHeaders().set("Content-Type", reply[0]);
-                exchange.sendResponseHeaders(reply.length > 2 ? Integer.parseInt(reply[2]) : 200, out.length);
+                exchange.sendResponseHeaders(reply.length > 2 ? Integer.parseInt(reply[2]) : 200, out.length == 0 ? -1 : out.length);
                 try (OutputStream os = exchange.getResponseBody()) {
                     os.write(out);
                 }
