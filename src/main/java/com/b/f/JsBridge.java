@@ -2,6 +2,7 @@ package com.b.f;
 
 import android.content.Intent;
 import android.net.Uri;
+import android.webkit.JavascriptInterface;
 
 import com.b.b.WidgetPosition;
 import com.b.d.DismissListener;
@@ -21,6 +22,7 @@ class JsBridge implements WebCallbacks {
         this.widget = widget;
     }
 
+	@JavascriptInterface
 	@Override
 	public void init() {
 		widget.initialized = true;
@@ -41,6 +43,7 @@ class JsBridge implements WebCallbacks {
         }
 	}
 	
+	@JavascriptInterface
 	@Override
 	public void openUrl(String url)
 	{
@@ -56,6 +59,7 @@ class JsBridge implements WebCallbacks {
 		{}
 	}
 	
+	@JavascriptInterface
 	@Override
 	public void postData(String endpoint, String params)
 	{
@@ -66,6 +70,7 @@ class JsBridge implements WebCallbacks {
 		}
 	}
 	
+	@JavascriptInterface
 	@Override
 	public void postJson(String endpoint, String json, String showLoading)
     {
@@ -93,18 +98,21 @@ class JsBridge implements WebCallbacks {
         }
 	}
 
+	@JavascriptInterface
 	@Override
 	public void setVisible(boolean isVisible)
 	{
 		if(widget.overlay != null) widget.overlay.setVisible(isVisible);
 	}
 
+	@JavascriptInterface
 	@Override
 	public void reload() {
 		RefreshTask refreshTask = new RefreshTask(this);
 		if(widget.getActivity() != null) MainThreadUtil.runOnMainThread(widget.getActivity().getApplicationContext(), refreshTask, 0);
 	}
 	
+	@JavascriptInterface
 	@Override
 	public void postWithExtras(String endpoint, String params, String extras)
 	{
@@ -115,6 +123,7 @@ class JsBridge implements WebCallbacks {
 		}
 	}
 	
+	@JavascriptInterface
 	@Override
 	public void notifyClose()
 	{
@@ -135,18 +144,21 @@ class JsBridge implements WebCallbacks {
 		{}
 	}
 	
+	@JavascriptInterface
 	@Override
 	public void syncDeviceInfo() {
 		DeviceInfoTask syncTask = new DeviceInfoTask(widget.getActivity());
 		syncTask.execute();
 	}
 	
+	@JavascriptInterface
 	@Override
 	public String getData()
 	{
 		return (widget.session != null) ? widget.session.toJson() : "{}";
 	}
 	
+	@JavascriptInterface
 	@Override
 	public void onDismiss()
 	{
@@ -167,6 +179,7 @@ class JsBridge implements WebCallbacks {
 		{}
 	}
 
+	@JavascriptInterface
 	@Override
 	public String getSettings() {
 		String settings = "{}";
@@ -180,6 +193,7 @@ class JsBridge implements WebCallbacks {
 		return settings;
 	}
 	
+	@JavascriptInterface
 	@Override
 	public void refreshSilently()
 	{

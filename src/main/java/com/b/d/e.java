@@ -1,0 +1,6 @@
+package com.b.d;
+
+/** Implemented by the host activity: no survey is available. */
+public interface e {
+    void a();
+}
