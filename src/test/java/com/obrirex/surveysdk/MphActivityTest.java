@@ -77,6 +77,15 @@ public class MphActivityTest {
     }
 
     @Test
+    public void unregisterPageReturnsTheSurveyData() throws Exception {
+        MphActivity activity = launch("KEY1");
+        waitFor(() -> activity.surveyData != null);
+        finishPage(activity.mainWebView, service.base() + "/register/unregister");
+        assertEquals(Activity.RESULT_OK, shadowOf(activity).getResultCode());
+        assertEquals("{}", shadowOf(activity).getResultIntent().getStringExtra("extras"));
+    }
+
+    @Test
     public void endPagesReturnTheirStatusWithoutPoints() throws Exception {
         String[][] cases = {{"quota_full", "quotafull"}, {"early_screen_out", "screenout"}, {"no_surveys", "no_surveys"}, {"thankyou", null}};
         for (String[] c : cases) {
