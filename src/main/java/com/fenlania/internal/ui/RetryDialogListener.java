@@ -19,8 +19,7 @@ class RetryDialogListener implements DialogInterface.OnClickListener {
         if (this.activity.cpIdentifier == null) {
             // Recover the identifier from the cookies of the offer host.
             String offerUrl = this.activity.surveyConfig.offerUrl;
-            String host = Uri.parse(offerUrl).getHost();
-            String cookies = CookieManager.getInstance().getCookie(host);
+            String cookies = CookieManager.getInstance().getCookie(offerUrl);
             if (cookies != null) {
                 String[] parts = cookies.split(";");
                 int count = parts.length;

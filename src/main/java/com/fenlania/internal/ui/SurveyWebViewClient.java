@@ -29,7 +29,7 @@ class SurveyWebViewClient extends WebViewClient {
                 Map<String, String> params = this.activity.parseQuery(url);
                 String cpIdentifier = (String)params.get("cp_identifier");
                 this.activity.cpIdentifier = cpIdentifier;
-                CookieManager.getInstance().setCookie("cp_identifier", cpIdentifier);
+                CookieManager.getInstance().setCookie(url, "cp_identifier=" + cpIdentifier);
                 String entryUrl = (String)params.get("entry_url");
                 view.loadUrl(entryUrl);
                 return true;

@@ -89,6 +89,8 @@ public class SurveyWallTest {
         assertEquals(entry, loaded(view));
         assertFalse(client.shouldOverrideUrlLoading(view, "http://localhost:9/q2"));
         waitFor(() -> api.trackedUrls.contains("http://localhost:9/q2"));
+        client.shouldOverrideUrlLoading(view, api.base() + "/status_cb?step=2");
+        assertNull(activity.cpIdentifier);
 
         activity.onBackPressed();
         AlertDialog dialog = (AlertDialog) ShadowAlertDialog.getLatestAlertDialog();
