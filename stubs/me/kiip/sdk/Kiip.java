@@ -2,15 +2,21 @@ package me.kiip.sdk;
 
 import app.dialog.AdController;
 import app.dialog.AdDialog;
+import app.dialog.AdException;
 
 /**
- * Stand-in for the outside reward service's client that FormEnd calls: a moment is a zone of
- * the app.dialog AdController (AdController.init must have run), and a loaded reward arrives
- * wrapped as a Poptart.
+ * Stand-in for the outside reward service's client, built on app.dialog: a moment is a zone of the
+ * shared AdController (AdController.init must have run), and a loaded reward arrives as a Poptart.
  */
 public class Kiip {
     private static final Kiip instance = new Kiip();
     private String email;
+
+    public interface Callback {
+        void a(Kiip kiip, Poptart poptart);
+
+        void a(Kiip kiip, Exception e);
+    }
 
     public static Kiip getInstance() {
         return instance;
@@ -24,17 +30,26 @@ public class Kiip {
         return email;
     }
 
-    public void saveMoment(String momentId, final AdController.AdListener callback) {
+    public void saveMoment(String momentId, final Callback callback) {
         AdController.getInstance().requestAd(momentId, new AdController.AdListener() {
             @Override
             public void onAdLoaded(AdController controller, AdDialog dialog) {
-                callback.onAdLoaded(controller, dialog == null ? null : new Poptart(dialog));
+                callback.a(Kiip.this, dialog == null ? null : new Poptart(dialog));
             }
 
             @Override
             public void onAdFailed(AdController controller, Exception e) {
-                callback.onAdFailed(controller, e);
+                callback.a(Kiip.this, e);
             }
         });
+    }
+
+    /** A session brings no reward of its own; it fails while the AdController is not set up. */
+    public void startSession(Callback callback) {
+        if (AdController.getInstance() == null) {
+            callback.a(this, new AdException("AdController.init has not run"));
+        } else {
+            callback.a(this, (Poptart) null);
+        }
     }
 }

@@ -1,13 +1,16 @@
 package me.kiip.sdk;
 
 import app.dialog.AdCreative;
+import app.dialog.AdDialog;
 
 /** Stand-in for the reward service's notification: listeners on an app.dialog AdCreative. */
 public class Notification {
+    final AdDialog dialog;
     private final AdCreative creative;
 
-    Notification(AdCreative creative) {
-        this.creative = creative;
+    Notification(AdDialog dialog) {
+        this.dialog = dialog;
+        this.creative = dialog.getCreative();
     }
 
     public void setOnShowListener(final OnShowListener listener) {

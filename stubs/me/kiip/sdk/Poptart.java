@@ -1,20 +1,32 @@
 package me.kiip.sdk;
 
 import android.content.Context;
+import android.content.DialogInterface;
 
 import app.dialog.AdCreative;
 import app.dialog.AdDialog;
 import app.dialog.AdLoader;
 
-/** Stand-in for the reward service's dialog: an app.dialog AdDialog with its parts renamed. */
+/**
+ * Stand-in for the reward service's dialog: an app.dialog AdDialog. One made for a context is a
+ * session dialog that shows whichever reward's notification is set on it.
+ */
 public class Poptart extends AdDialog {
-    private final AdDialog dialog;
-    private final Notification notification;
-    private final Modal modal;
+    private final Context context;
+    private AdDialog dialog;
+    private Notification notification;
+    private Modal modal;
+    private OnShowListener showListener;
+    private OnDismissListener dismissListener;
+
+    public Poptart(Context context) {
+        this.context = context;
+    }
 
     Poptart(AdDialog dialog) {
+        this.context = null;
         this.dialog = dialog;
-        notification = new Notification(dialog.getCreative());
+        notification = new Notification(dialog);
         modal = new Modal(dialog.getLoader());
     }
 
@@ -22,38 +34,61 @@ public class Poptart extends AdDialog {
         return notification;
     }
 
+    public void setNotification(Notification notification) {
+        this.notification = notification;
+        dialog = notification.dialog;
+    }
+
     public Modal getModal() {
         return modal;
     }
 
+    public void setModal(Modal modal) {
+        this.modal = modal;
+    }
+
+    public void setOnShowListener(OnShowListener listener) {
+        showListener = listener;
+    }
+
+    public void setOnDismissListener(OnDismissListener listener) {
+        dismissListener = listener;
+    }
+
     @Override
-    public void setDismissListener(final OnDismissListener listener) {
-        dialog.setDismissListener(listener == null ? null : new OnDismissListener() {
-            @Override
-            public void onDismiss(android.content.DialogInterface d) {
-                listener.onDismiss(Poptart.this);
-            }
-        });
+    public void setDismissListener(OnDismissListener listener) {
+        dismissListener = listener;
+    }
+
+    public void show() {
+        show(context, false);
     }
 
     @Override
     public void show(Context context, boolean landscape) {
+        dialog.setDismissListener(new OnDismissListener() {
+            @Override
+            public void onDismiss(DialogInterface d) {
+                if (dismissListener != null) dismissListener.onDismiss(Poptart.this);
+            }
+        });
         dialog.show(context, landscape);
+        if (showListener != null) showListener.onShow(this);
     }
 
     @Override
     public boolean isShowing() {
-        return dialog.isShowing();
+        return dialog != null && dialog.isShowing();
     }
 
     @Override
     public void cancel() {
-        dialog.cancel();
+        if (dialog != null) dialog.cancel();
     }
 
     @Override
     public void dismiss() {
-        dialog.dismiss();
+        if (dialog != null) dialog.dismiss();
     }
 
     @Override

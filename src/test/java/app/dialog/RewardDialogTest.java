@@ -33,14 +33,14 @@ import org.robolectric.shadows.ShadowDialog;
 public class RewardDialogTest {
     private AdServer server;
     private final List<Object> results = new ArrayList<>();
-    private final AdController.AdListener listener = new AdController.AdListener() {
+    private final Kiip.Callback listener = new Kiip.Callback() {
         @Override
-        public void onAdLoaded(AdController controller, AdDialog dialog) {
-            results.add(dialog == null ? "none" : dialog);
+        public void a(Kiip kiip, Poptart poptart) {
+            results.add(poptart == null ? "none" : poptart);
         }
 
         @Override
-        public void onAdFailed(AdController controller, Exception e) {
+        public void a(Kiip kiip, Exception e) {
             results.add(e);
         }
     };
@@ -101,7 +101,7 @@ public class RewardDialogTest {
         server.stop();
 
         start("OTHER");
-        AdController.getInstance().requestAd("678", listener);
+        Kiip.getInstance().saveMoment("678", listener);
         waitFor(() -> results.size() == 2);
         assertTrue(results.get(1) instanceof AdException);
     }
