@@ -63,5 +63,6 @@ class SurveyWebViewClient extends WebViewClient {
     public void onReceivedError(WebView view, WebResourceRequest request, WebResourceError error) {
         Log.d("TRLogTag", "Webview failed to load: " + error.toString());
         this.activity.onUrlLoaded(view.getUrl());
+        this.activity.retryButton.setVisibility(android.view.View.VISIBLE);
     }
 }

@@ -62,6 +62,11 @@ public class TRSurveyActivity extends AppCompatActivity {
         this.webView.setHorizontalScrollBarEnabled(true);
         this.webView.setWebChromeClient(new SurveyChromeClient(this));
         this.webView.setWebViewClient(new SurveyWebViewClient(this));
+        this.retryButton = new ImageButton(this);
+        this.retryButton.setImageResource(android.R.drawable.ic_menu_rotate);
+        this.retryButton.setVisibility(View.GONE);
+        this.retryButton.setOnClickListener(this.retryClickListener);
+        layout.addView(this.retryButton);
         layout.addView(this.webView);
         this.setContentView(layout);
         int userId = SdkManager.getInstance().getUser().userId;

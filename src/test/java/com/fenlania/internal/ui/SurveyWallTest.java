@@ -107,6 +107,28 @@ public class SurveyWallTest {
     }
 
     @Test
+    public void loadErrorOffersRetryWhichReloads() throws Exception {
+        start("1.0.0", true);
+        waitFor(() -> a_2.e().c());
+        a_2.e().d();
+        TRSurveyActivity activity = Robolectric.buildActivity(TRSurveyActivity.class, shadowOf(app).getNextStartedActivity()).setup().get();
+        shadowOf(activity.webView).getWebViewClient().onReceivedError(activity.webView, null, new android.webkit.WebResourceError() {
+            @Override
+            public int getErrorCode() {
+                return -2;
+            }
+
+            @Override
+            public CharSequence getDescription() {
+                return "offline";
+            }
+        });
+        assertEquals(android.view.View.VISIBLE, activity.retryButton.getVisibility());
+        activity.retryButton.performClick();
+        assertEquals(android.view.View.GONE, activity.retryButton.getVisibility());
+    }
+
+    @Test
     public void noSurveyWhenTheServerHasNoOffer() throws Exception {
         start("1.0.0", false);
         waitFor(() -> SdkManager.getInstance().getSurveyOffer().offerId == 1);
