@@ -53,11 +53,22 @@ public class ApiRequestTask extends AsyncTask<Void, Void, String[]> {
         this.tracker = tracker;
     }
 
+    /** Starts on the UI thread, since the web content calls in from its own thread. */
     public void executeTask() {
-        if (showLoading && activity != null) {
-            progress = ProgressDialog.show(activity, null, "Loading...", true);
+        Runnable start = new Runnable() {
+            @Override
+            public void run() {
+                if (showLoading) {
+                    progress = ProgressDialog.show(activity, null, "Loading...", true);
+                }
+                execute();
+            }
+        };
+        if (activity != null) {
+            activity.runOnUiThread(start);
+        } else {
+            execute();
         }
-        execute();
     }
 
     @Override
