@@ -11,6 +11,7 @@ import android.view.View;
 
 import com.b.b.WidgetPosition;
 import com.b.b.b_2;
+import com.b.d.DismissListener;
 import com.b.d.ResultListener;
 import com.b.d.WebCallbacks;
 import com.b.d.d;
@@ -35,7 +36,7 @@ import org.robolectric.annotation.Config;
 public class OverlayTest {
     private OverlayHost host;
 
-    public static class Host extends Activity implements d, e, ResultListener {
+    public static class Host extends Activity implements d, e, ResultListener, DismissListener {
         final List<String> events = new ArrayList<>();
 
         @Override
@@ -51,6 +52,11 @@ public class OverlayTest {
         @Override
         public void onResult(boolean completed, int reward) {
             events.add("result " + completed + " " + reward);
+        }
+
+        @Override
+        public void onDismissed() {
+            events.add("dismissed");
         }
     }
 
@@ -101,6 +107,8 @@ public class OverlayTest {
         bridge().notifyClose();
         assertEquals("result true 40", activity.events.get(activity.events.size() - 1));
         assertTrue(widget.session.hasAccepted());
+        bridge().onDismiss();
+        assertEquals("dismissed", activity.events.get(activity.events.size() - 1));
     }
 
     @Test
