@@ -77,6 +77,14 @@ public class MphActivityTest {
     }
 
     @Test
+    public void redirectAsksAgainAndARegisteredMemberGetsTheRegisteredUnsubscribePage() throws Exception {
+        MphActivity activity = launch("KEY1");
+        waitFor(() -> (service.base() + "/survey/m7").equals(shadowOf(activity.mainWebView).getLastLoadedUrl()));
+        shadowOf(activity.mainWebView).getWebViewClient().onPageFinished(activity.mainWebView, service.base() + "/redirect");
+        waitFor(() -> (service.base() + "/register/unsuburl/KEY1/R1/isr").equals(shadowOf(activity.unsubscribeWebView).getLastLoadedUrl()));
+    }
+
+    @Test
     public void unregisterPageReturnsTheSurveyData() throws Exception {
         MphActivity activity = launch("KEY1");
         waitFor(() -> activity.surveyData != null);
