@@ -1,17 +1,22 @@
-// Stand-in for the Kiip rewards SDK (an ad service, not rebuilt): it has no rewards to give, so
-// every moment and session ends with no Poptart.
 package me.kiip.sdk;
 
+import app.dialog.AdController;
+import app.dialog.AdDialog;
+import app.dialog.AdException;
+
+/**
+ * Stand-in for the outside reward service's client, built on app.dialog: a moment is a zone of the
+ * shared AdController (AdController.init must have run), and a loaded reward arrives as a Poptart.
+ */
 public class Kiip {
+    private static final Kiip instance = new Kiip();
+    private String email;
 
     public interface Callback {
         void a(Kiip kiip, Poptart poptart);
 
         void a(Kiip kiip, Exception e);
     }
-
-    private static final Kiip instance = new Kiip();
-    private String email;
 
     public static Kiip getInstance() {
         return instance;
@@ -21,11 +26,30 @@ public class Kiip {
         this.email = email;
     }
 
-    public void saveMoment(String momentId, Callback callback) {
-        callback.a(this, (Poptart) null);
+    public String getEmail() {
+        return email;
     }
 
+    public void saveMoment(String momentId, final Callback callback) {
+        AdController.getInstance().requestAd(momentId, new AdController.AdListener() {
+            @Override
+            public void onAdLoaded(AdController controller, AdDialog dialog) {
+                callback.a(Kiip.this, dialog == null ? null : new Poptart(dialog));
+            }
+
+            @Override
+            public void onAdFailed(AdController controller, Exception e) {
+                callback.a(Kiip.this, e);
+            }
+        });
+    }
+
+    /** A session brings no reward of its own; it fails while the AdController is not set up. */
     public void startSession(Callback callback) {
-        callback.a(this, (Poptart) null);
+        if (AdController.getInstance() == null) {
+            callback.a(this, new AdException("AdController.init has not run"));
+        } else {
+            callback.a(this, (Poptart) null);
+        }
     }
 }
