@@ -18,7 +18,7 @@ final class AdFetchCallback implements AdListener.AdResponseCallback {
     }
 
     @Override
-    public final void onAdResponse( Object response ) {
+    public final void onResponse( Object response ) {
         try {
             JSONObject obj = new JSONObject( String.valueOf( response ) );
             parent.adView.isFetchedAd = true;

@@ -21,7 +21,7 @@ final class AdResponseListener implements AdListener.AdResponseCallback {
     }
 
     @Override
-    public final void onAdResponse( Object response ) {
+    public final void onResponse( Object response ) {
         // Runs before any branch, so every response is recorded even when the load then fails.
         adView.onAdResponseReceived();
 

@@ -3,6 +3,7 @@ package com.dorvero.android.ads.tracking;
 import android.util.Log;
 
 import com.dorvero.android.ads.common.UrlEncoder;
+import com.dorvero.android.ads.util.Constants;
 import com.dorvero.android.ads.util.NetworkUtils;
 
 /**
@@ -27,7 +28,7 @@ final class ClickTrackThread extends Thread{
         String url = null;
         requestData = UrlEncoder.encode(ClickTracker.buildQuery(primaryData, secondaryData), "UTF-8");
         // The same encoded query is sent both as request data and after the "?" in the URL.
-        url = "https://clicks.example/u-clicks.php" + "?";
+        url = Constants.adServer() + "/u-clicks.php" + "?";
         
 		url = url + (UrlEncoder.encode(ClickTracker.buildQuery(primaryData, secondaryData), "UTF-8"));
 	    // Only the part before "?" is logged, so the query itself stays out of the log.

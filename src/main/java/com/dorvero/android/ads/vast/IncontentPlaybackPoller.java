@@ -14,10 +14,11 @@ final class IncontentPlaybackPoller implements Runnable {
 
     public final void run() {
         try {
-            // A do-while, so at least one update is posted. It keeps posting while updates are
+            // A do-while, so at least one update is posted. It keeps posting, twice a second, while updates are
             // enabled and the video is playing short of its end.
             do {
                 this.fragment.adTimeText.post(new IncontentTimeTextRunnable(this));
+                android.os.SystemClock.sleep(500);
             } while ((this.fragment.timeUpdateEnabled)
                     && (this.fragment.videoView.isPlaying())
                     && (this.fragment.videoView.getCurrentPosition() < this.fragment.videoView
