@@ -146,6 +146,8 @@ public class VmaxAdView extends RelativeLayout {
         }
     }
 
+    /** Runs the display tasks whether or not this view is attached yet. */
+    private final Handler mainHandler = new Handler(Looper.getMainLooper());
     final Context sContext;
     final String adSpotId;
     final int uxType;
@@ -444,7 +446,7 @@ public class VmaxAdView extends RelativeLayout {
             adMarkup = body;
             adRequest.ad = body;
             removeAllViews();
-            post(new AddWebViewRunnable(this, this, webView));
+            mainHandler.post(new AddWebViewRunnable(this, this, webView));
             new LoadAdFileTask(this, adRequest.url).execute();
             if (refreshEnabled && getAdSettings().getRefreshRate() > 0) {
                 mRefreshHandler.setRefreshEnabled(true);
@@ -731,7 +733,7 @@ public class VmaxAdView extends RelativeLayout {
         if (getParent() == null && base instanceof Activity) {
             ((Activity) base).addContentView(this, new ViewGroup.LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
         }
-        post(new ShowBannerRunnable(this, this));
+        mainHandler.post(new ShowBannerRunnable(this, this));
     }
 
     /** The loading popup of an interstitial shown on load; its close view shows on timeout. */
@@ -767,7 +769,7 @@ public class VmaxAdView extends RelativeLayout {
 
     /** Closes the loading popup. */
     void updateLightboxState() {
-        if (dummyPopup != null) post(new DummyPopupDismissTask(this));
+        if (dummyPopup != null) mainHandler.post(new DummyPopupDismissTask(this));
     }
 
     void skipDummyPopup() {

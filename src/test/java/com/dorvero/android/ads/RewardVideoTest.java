@@ -1,0 +1,119 @@
+package com.dorvero.android.ads;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.AlertDialog;
+import android.content.Context;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.os.Looper;
+
+import com.dorvero.android.ads.api.AdContainer;
+import com.dorvero.android.ads.api.VmaxAdView;
+import com.dorvero.android.ads.vast.VastBillBoardFrameActivity;
+
+import org.json.JSONObject;
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.time.Duration;
+import java.util.Arrays;
+import java.util.Collections;
+import java.util.concurrent.Callable;
+
+public class RewardVideoTest extends AdTestBase {
+
+    private static final String REWARDED = "{'ux':1,'reward':{'amount':20},'conversionUrl':'$SERVER/conversion'}";
+
+    /** Caches a rewarded VAST video, accepts the pre-popup and returns the started player. */
+    protected ActivityController<VastBillBoardFrameActivity> showCachedVideo(int skipOffset) throws Exception {
+        server.putMedia("v.mp4", new byte[4096]);
+        server.setAd("spot", config(REWARDED), server.vast("v.mp4", skipOffset));
+        rewardedAdView("spot").cacheAd();
+        waitFor(heard("cached"));
+        AdContainer.getInstance().getAdView("spot").showAd();
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        Intent intent = shadowOf(activity).getNextStartedActivity();
+        assertEquals(VastBillBoardFrameActivity.class.getName(), intent.getComponent().getClassName());
+        return Robolectric.buildActivity(VastBillBoardFrameActivity.class, intent).setup();
+    }
+
+    protected void play(int seconds) throws InterruptedException {
+        for (int i = 0; i < seconds * 4; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(250));
+            Thread.sleep(5);
+        }
+    }
+
+    @Test
+    public void cachedVideoIsShownThenRewardedOnceWithItsConversion() throws Exception {
+        ActivityController<VastBillBoardFrameActivity> player = showCachedVideo(-1);
+        play(11);
+        waitFor(requested("/conversion", 1));
+        waitFor(requested("/track?e=complete", 1));
+        assertTrue(events.toString(), events.containsAll(Arrays.asList("cached", "present", "balance 20", "rewarded 20", "video true")));
+        assertEquals(1, Collections.frequency(events, "balance 20"));
+        assertEquals(1, server.count("/track?e=midpoint"));
+        assertTrue(server.requests.toString(), server.requests.toString().contains("\"user_id\":\"u1\""));
+        assertTrue(player.get().isFinishing());
+        player.destroy();
+        assertTrue(events.contains("dismiss"));
+    }
+
+    @Test
+    public void noFillAsksTheDelegateAndFailsWithoutAPopupWhileCaching() throws Exception {
+        server.setAd("spot", config(REWARDED), "");
+        rewardedAdView("spot").cacheAd();
+        waitFor(heard("failed: No ad in inventory"));
+        assertTrue(events.contains("noFillPopup"));
+        assertNull(ShadowDialog.getLatestDialog());
+
+        rewardedAdView("spot").loadAd();
+        waitFor(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return Collections.frequency(events, "failed: No ad in inventory") == 2;
+            }
+        });
+        assertTrue(shadowOf(ShadowDialog.getLatestDialog()).getTitle().toString().contains("No video"));
+    }
+
+    @Test
+    public void failedConversionIsKeptAndSentAgainAtTheNextLoad() throws Exception {
+        server.setConversionDown(true);
+        server.setAd("spot", config(REWARDED), "");
+        VmaxAdView adView = rewardedAdView("spot");
+        adView.cacheAd();
+        waitFor(heard("failed: No ad in inventory"));
+        adView.hitConverionURLRequest();
+        final SharedPreferences pending = activity.getSharedPreferences("pending_conversion", Context.MODE_MULTI_PROCESS);
+        waitFor(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return pending.contains("spot");
+            }
+        });
+        JSONObject kept = new JSONObject(pending.getString("spot", null));
+        assertEquals(server.url() + "/conversion", kept.getString("conversionURL"));
+
+        server.setConversionDown(false);
+        rewardedAdView("spot").cacheAd();
+        waitFor(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return !pending.contains("spot");
+            }
+        });
+        assertEquals(2, server.count("/conversion"));
+        assertTrue(server.requests.get(server.requests.size() - 1).endsWith(kept.getString("requestData")) || server.requests.toString().contains(kept.getString("requestData")));
+        assertFalse(events.contains("balance 20"));
+    }
+}
