@@ -3,10 +3,15 @@ package com.dorvero.android.ads;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.AlertDialog;
 import android.app.Application;
+import android.content.DialogInterface;
+import android.content.Intent;
 import android.os.Looper;
 
+import com.dorvero.android.ads.api.AdContainer;
 import com.dorvero.android.ads.api.VmaxAdView;
+import com.dorvero.android.ads.vast.VastBillBoardFrameActivity;
 import com.dorvero.android.ads.common.VmaxAdListener;
 import com.dorvero.android.ads.reward.RewardVideo;
 import com.dorvero.android.ads.reward.RewardVideoDelegate;
@@ -16,13 +21,17 @@ import com.dorvero.android.ads.wallet.WalletListener;
 
 import org.junit.After;
 import org.junit.Before;
+import static org.junit.Assert.assertEquals;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
 
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
@@ -87,6 +96,29 @@ public abstract class AdTestBase {
                 return server.count(path) >= times;
             }
         };
+    }
+
+    protected static final String REWARDED = "{'ux':1,'reward':{'amount':20},'conversionUrl':'$SERVER/conversion'}";
+
+    /** Caches a rewarded VAST video, accepts the pre-popup and returns the started player. */
+    protected ActivityController<VastBillBoardFrameActivity> showCachedVideo(int skipOffset) throws Exception {
+        server.putMedia("v.mp4", new byte[4096]);
+        server.setAd("spot", config(REWARDED), server.vast("v.mp4", skipOffset));
+        rewardedAdView("spot").cacheAd();
+        waitFor(heard("cached"));
+        AdContainer.getInstance().getAdView("spot").showAd();
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        Intent intent = shadowOf(activity).getNextStartedActivity();
+        assertEquals(VastBillBoardFrameActivity.class.getName(), intent.getComponent().getClassName());
+        return Robolectric.buildActivity(VastBillBoardFrameActivity.class, intent).setup();
+    }
+
+    protected void play(int seconds) throws InterruptedException {
+        for (int i = 0; i < seconds * 4; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(250));
+            Thread.sleep(5);
+        }
     }
 
     /** An ad view set up as the app's screens do: rewarded video, wallet element, delegate. */

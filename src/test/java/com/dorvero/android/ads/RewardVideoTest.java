@@ -30,29 +30,6 @@ import java.util.concurrent.Callable;
 
 public class RewardVideoTest extends AdTestBase {
 
-    private static final String REWARDED = "{'ux':1,'reward':{'amount':20},'conversionUrl':'$SERVER/conversion'}";
-
-    /** Caches a rewarded VAST video, accepts the pre-popup and returns the started player. */
-    protected ActivityController<VastBillBoardFrameActivity> showCachedVideo(int skipOffset) throws Exception {
-        server.putMedia("v.mp4", new byte[4096]);
-        server.setAd("spot", config(REWARDED), server.vast("v.mp4", skipOffset));
-        rewardedAdView("spot").cacheAd();
-        waitFor(heard("cached"));
-        AdContainer.getInstance().getAdView("spot").showAd();
-        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-        Intent intent = shadowOf(activity).getNextStartedActivity();
-        assertEquals(VastBillBoardFrameActivity.class.getName(), intent.getComponent().getClassName());
-        return Robolectric.buildActivity(VastBillBoardFrameActivity.class, intent).setup();
-    }
-
-    protected void play(int seconds) throws InterruptedException {
-        for (int i = 0; i < seconds * 4; i++) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(250));
-            Thread.sleep(5);
-        }
-    }
-
     @Test
     public void cachedVideoIsShownThenRewardedOnceWithItsConversion() throws Exception {
         ActivityController<VastBillBoardFrameActivity> player = showCachedVideo(-1);

@@ -18,12 +18,14 @@ final class IncontentPlaybackPoller implements Runnable {
             // enabled and the video is playing short of its end.
             do {
                 this.fragment.adTimeText.post(new IncontentTimeTextRunnable(this));
-                android.os.SystemClock.sleep(500);
+                Thread.sleep(500);
             } while ((this.fragment.timeUpdateEnabled)
                     && (this.fragment.videoView.isPlaying())
                     && (this.fragment.videoView.getCurrentPosition() < this.fragment.videoView
                             .getDuration()));
             return;
+        } catch (InterruptedException exception) {
+            Log.d("vmax", "Playback time updates stopped");
         } catch (IllegalStateException exception) {
             Log.d("vmax", "VIDEO ERROR OCCURED : "
                     + exception.getMessage());
