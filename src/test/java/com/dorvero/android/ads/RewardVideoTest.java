@@ -6,24 +6,17 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.AlertDialog;
 import android.content.Context;
-import android.content.DialogInterface;
-import android.content.Intent;
 import android.content.SharedPreferences;
-import android.os.Looper;
 
-import com.dorvero.android.ads.api.AdContainer;
 import com.dorvero.android.ads.api.VmaxAdView;
 import com.dorvero.android.ads.vast.VastBillBoardFrameActivity;
 
 import org.json.JSONObject;
 import org.junit.Test;
-import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.time.Duration;
 import java.util.Arrays;
 import java.util.Collections;
 import java.util.concurrent.Callable;
@@ -90,7 +83,7 @@ public class RewardVideoTest extends AdTestBase {
             }
         });
         assertEquals(2, server.count("/conversion"));
-        assertTrue(server.requests.get(server.requests.size() - 1).endsWith(kept.getString("requestData")) || server.requests.toString().contains(kept.getString("requestData")));
+        assertEquals(2, Collections.frequency(server.requests, "POST /conversion " + kept.getString("requestData")));
         assertFalse(events.contains("balance 20"));
     }
 }

@@ -8,6 +8,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.os.Looper;
+import android.os.Parcelable;
+import android.util.SparseArray;
 import android.view.View;
 import android.view.ViewGroup;
 
@@ -24,6 +26,7 @@ import org.robolectric.shadows.ShadowVideoView;
 
 import java.util.Arrays;
 import java.util.Collections;
+import java.util.concurrent.Callable;
 
 public class VastPlayersTest extends AdTestBase {
 
@@ -119,5 +122,36 @@ public class VastPlayersTest extends AdTestBase {
         assertEquals(ShadowVideoView.START, video.getCurrentVideoState());
         video.getOnCompletionListener().onCompletion(null);
         assertTrue(events.containsAll(Arrays.asList("loaded", "video true")));
+    }
+
+    @Test
+    public void inlineVideoRestoredFromSavedStatePlaysOnFromItsPosition() throws Exception {
+        VmaxAdView adView = VmaxAdView.getMutableInstance(activity, "banner", VmaxAdView.UX_BANNER);
+        player(inlineVideo(adView)).seekTo(4000);
+        SparseArray<Parcelable> state = new SparseArray<Parcelable>();
+        adView.saveHierarchyState(state);
+
+        VmaxAdView again = VmaxAdView.getMutableInstance(activity, "banner", VmaxAdView.UX_BANNER);
+        again.setAdListener(new Listener());
+        again.loadAd();
+        waitFor(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return Collections.frequency(events, "loaded") == 2;
+            }
+        });
+        VmaxVastInlineVideo restored = (VmaxVastInlineVideo) again.getChildAt(0);
+        again.restoreHierarchyState(state);
+        ShadowVideoView video = shadowOf(player(restored));
+        video.setDuration(10000);
+        video.getOnPreparedListener().onPrepared(null);
+        assertEquals(4000, player(restored).getCurrentPosition());
+        assertEquals(ShadowVideoView.START, video.getCurrentVideoState());
+        video.getOnCompletionListener().onCompletion(null);
+        shadowOf(player(inlineVideoOf(adView))).getOnCompletionListener().onCompletion(null);
+    }
+
+    private VmaxVastInlineVideo inlineVideoOf(VmaxAdView adView) {
+        return (VmaxVastInlineVideo) adView.getChildAt(0);
     }
 }
