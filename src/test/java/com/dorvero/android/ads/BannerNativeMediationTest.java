@@ -102,6 +102,18 @@ public class BannerNativeMediationTest extends AdTestBase {
     }
 
     @Test
+    public void lastPartnerFailingFetchesThePassbackAd() throws Exception {
+        server.setAd("spot", config("{'ux':1,'passback':{'url':'$SERVER/ad','params':{'zoneid':'pb'}},'mediation':["
+                + "{'adkey':'InmobiInterstitial','params':{'accountid':'acc','placementid':'12a'}}]}"), "");
+        server.setAd("pb", config("{'ux':1}"), "<html><body>Passback</body></html>");
+        VmaxAdView adView = VmaxAdView.getMutableInstance(activity, "spot", VmaxAdView.UX_INTERSTITIAL);
+        adView.setAdListener(new Listener());
+        adView.cacheAd();
+        waitFor(heard("cached"));
+        assertEquals(1, server.count("/ad?zoneid=pb"));
+    }
+
+    @Test
     public void partnerThatCreditsTheRewardItselfIsNotPaidTwice() throws Exception {
         server.setAd("spot", config("{'ux':1,'reward':{'amount':20},'conversionUrl':'$SERVER/conversion','mediation':["
                 + "{'adkey':'InmobiRewardedVideo','params':{'accountid':'acc','placementid':'123'}}]}"), "");

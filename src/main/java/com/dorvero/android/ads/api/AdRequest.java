@@ -23,6 +23,8 @@ final class AdRequest {
     /** Set when the last fetch could not reach the server. */
     boolean failed;
     Map<String, String> headers = new HashMap<String, String>();
+    /** Headers this request sends besides the SDK's own. */
+    Map extraHeaders;
 
     AdRequest(String url) {
         this.url = url;
@@ -35,6 +37,7 @@ final class AdRequest {
     void fetchAd(final String fetchUrl, final AdListener.AdResponseCallback callback, final VmaxAdView adView) {
         final Handler main = new Handler(Looper.getMainLooper());
         final Map<String, String> requestHeaders = NetworkUtils.getRequestHeaders(adView.sContext);
+        if (extraHeaders != null) requestHeaders.putAll(extraHeaders);
         new Thread(new Runnable() {
             @Override
             public void run() {

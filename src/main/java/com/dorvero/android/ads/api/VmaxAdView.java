@@ -349,6 +349,7 @@ public class VmaxAdView extends RelativeLayout {
             for (Object key : passbackInfo.params.keySet()) url.append(url.indexOf("?") < 0 ? '?' : '&').append(key).append('=').append(encode(String.valueOf(passbackInfo.params.get(key))));
         }
         adRequest = new AdRequest(url.toString());
+        adRequest.extraHeaders = passbackInfo.headers;
         adRequest.fetchAd(adRequest.url, new ParentResultCallback(new ResultHolder(this)), this);
     }
 
@@ -371,11 +372,9 @@ public class VmaxAdView extends RelativeLayout {
         adRequest.isMediation = adConfig.getMediationData() != null;
         if (adConfig.getConversionUrl() != null) conversionUrl = adConfig.getConversionUrl();
         JSONObject passback = adConfig.getPassback();
-        if (passback != null) {
-            passbackInfo.url = passback.optString("url", null);
-            passbackInfo.params = toMap(passback.optJSONObject("params"));
-            passbackInfo.headers = toMap(passback.optJSONObject("headers"));
-        }
+        passbackInfo.url = passback != null ? passback.optString("url", null) : null;
+        passbackInfo.params = passback != null ? toMap(passback.optJSONObject("params")) : null;
+        passbackInfo.headers = passback != null ? toMap(passback.optJSONObject("headers")) : null;
         JSONArray impUrls = adConfig.getImpressionUrls();
         adController.mediationImpUrls = new HashMap<String, String>();
         for (int i = 0; impUrls != null && i < impUrls.length(); i++) adController.mediationImpUrls.put(String.valueOf(i), impUrls.optString(i));

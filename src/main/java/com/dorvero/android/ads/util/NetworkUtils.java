@@ -12,14 +12,13 @@ public final class NetworkUtils {
     }
 
     /**
-     * Headers of every SDK request: user agent, language and the app's package.
+     * Headers of every SDK request: user agent and language.
      */
     public static Map<String, String> buildHeaders(Context context) {
         Map<String, String> headers = new HashMap<String, String>();
         String agent = System.getProperty("http.agent");
         if (agent != null) headers.put("User-Agent", agent);
         headers.put("Accept-Language", Locale.getDefault().getLanguage());
-        if (context != null) headers.put("X-Vmax-Package", context.getPackageName());
         return headers;
     }
 
