@@ -33,6 +33,7 @@ import org.robolectric.shadows.util.DataSource;
 
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.List;
 import java.util.concurrent.Callable;
@@ -80,11 +81,15 @@ public abstract class AdTestBase {
         }
     }
 
-    protected Callable<Boolean> heard(final String event) {
+    protected Callable<Boolean> heard(String event) {
+        return heard(event, 1);
+    }
+
+    protected Callable<Boolean> heard(final String event, final int times) {
         return new Callable<Boolean>() {
             @Override
             public Boolean call() {
-                return events.contains(event);
+                return Collections.frequency(events, event) >= times;
             }
         };
     }

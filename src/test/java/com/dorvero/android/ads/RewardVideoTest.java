@@ -47,12 +47,7 @@ public class RewardVideoTest extends AdTestBase {
         assertNull(ShadowDialog.getLatestDialog());
 
         rewardedAdView("spot").loadAd();
-        waitFor(new Callable<Boolean>() {
-            @Override
-            public Boolean call() {
-                return Collections.frequency(events, "failed: No ad in inventory") == 2;
-            }
-        });
+        waitFor(heard("failed: No ad in inventory", 2));
         assertTrue(shadowOf(ShadowDialog.getLatestDialog()).getTitle().toString().contains("No video"));
     }
 
@@ -85,5 +80,25 @@ public class RewardVideoTest extends AdTestBase {
         assertEquals(2, server.count("/conversion"));
         assertEquals(2, Collections.frequency(server.requests, "POST /conversion " + kept.getString("requestData")));
         assertFalse(events.contains("balance 20"));
+    }
+
+    @Test
+    public void nextLoadFailsInABlockedCountryOrWithoutAFrameForTheOrientation() throws Exception {
+        server.setAd("spot", config("{'ux':1,'blockedCountries':['" + java.util.Locale.getDefault().getCountry() + "']}"), "");
+        VmaxAdView adView = rewardedAdView("spot");
+        adView.cacheAd();
+        waitFor(heard("failed: No ad in inventory"));
+        adView.cacheAd();
+        waitFor(heard("failed: Block country feature enabled"));
+
+        assertEquals(1, server.count("/ad?"));
+
+        server.setAd("framed", config("{'ux':1,'frame':{'orientation':-1,'land':true,'port':false}}"), "");
+        VmaxAdView framed = rewardedAdView("framed");
+        framed.cacheAd();
+        waitFor(heard("failed: No ad in inventory", 2));
+        framed.cacheAd();
+        waitFor(heard("failed: Application orientation is Portrait and Portrait Frame is missing"));
+        assertEquals(1, server.count("/ad?zoneid=framed"));
     }
 }

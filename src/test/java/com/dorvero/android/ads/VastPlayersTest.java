@@ -26,7 +26,6 @@ import org.robolectric.shadows.ShadowVideoView;
 
 import java.util.Arrays;
 import java.util.Collections;
-import java.util.concurrent.Callable;
 
 public class VastPlayersTest extends AdTestBase {
 
@@ -134,12 +133,7 @@ public class VastPlayersTest extends AdTestBase {
         VmaxAdView again = VmaxAdView.getMutableInstance(activity, "banner", VmaxAdView.UX_BANNER);
         again.setAdListener(new Listener());
         again.loadAd();
-        waitFor(new Callable<Boolean>() {
-            @Override
-            public Boolean call() {
-                return Collections.frequency(events, "loaded") == 2;
-            }
-        });
+        waitFor(heard("loaded", 2));
         VmaxVastInlineVideo restored = (VmaxVastInlineVideo) again.getChildAt(0);
         again.restoreHierarchyState(state);
         ShadowVideoView video = shadowOf(player(restored));
