@@ -7,6 +7,10 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
 import android.content.DialogInterface;
+import android.content.Intent;
+import android.content.pm.ActivityInfo;
+import android.content.pm.ResolveInfo;
+import android.net.Uri;
 import android.os.Looper;
 import android.os.Parcelable;
 import android.util.SparseArray;
@@ -101,6 +105,24 @@ public class VastPlayersTest extends AdTestBase {
         assertTrue(events.contains("video true"));
         assertEquals(View.VISIBLE, inline.findViewById(R.id.replayLayout).getVisibility());
         waitFor(requested("/track?e=complete", 1));
+    }
+
+    @Test
+    public void clickOnTheInlineVideoOpensItsLinkAndIsTracked() throws Exception {
+        VmaxAdView adView = VmaxAdView.getMutableInstance(activity, "banner", VmaxAdView.UX_BANNER);
+        VmaxVastInlineVideo inline = inlineVideo(adView);
+        Intent browse = new Intent(Intent.ACTION_VIEW, Uri.parse(server.url() + "/landing"));
+        ResolveInfo browser = new ResolveInfo();
+        browser.activityInfo = new ActivityInfo();
+        browser.activityInfo.packageName = "browser";
+        browser.activityInfo.name = "Browser";
+        shadowOf(activity.getPackageManager()).addResolveInfoForIntent(browse, browser);
+        inline.findViewById(R.id.fl_video_container).performClick();
+        assertEquals(browse.getData(), shadowOf(activity.getApplication()).getNextStartedActivity().getData());
+        assertTrue(events.contains("interacted"));
+        waitFor(requested("/track?e=click", 1));
+        waitFor(requested("/u-clicks.php?", 1));
+        shadowOf(player(inline)).getOnCompletionListener().onCompletion(null);
     }
 
     @Test
