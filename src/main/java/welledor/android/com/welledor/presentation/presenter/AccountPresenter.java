@@ -84,7 +84,7 @@ public class AccountPresenter extends BasePresenter implements
     }
 
     @Override
-    public void onMessageC(String detail) {
+    public void onReferralMessage(String detail) {
         view.hideProgress();
         view.showError(detail);
     }
@@ -168,7 +168,7 @@ public class AccountPresenter extends BasePresenter implements
 
     @Override
     public void logout() {
-        // Progress shown here is hidden in onReferralLoaded, onReferralFailed or onMessageC.
+        // Progress shown here is hidden in onReferralLoaded, onReferralFailed or onReferralMessage.
         view.showProgress();
         new ReferralPresenter(interactor, router, this, listener).start();
     }

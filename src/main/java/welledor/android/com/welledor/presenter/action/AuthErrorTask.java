@@ -1,7 +1,7 @@
 package welledor.android.com.welledor.presenter.action;
 
 /**
- * Runnable that, when run, delivers the message to the listener's onUnauthorized.
+ * Runnable that, when run, delivers the message to the listener's onReferralMessage.
  */
 class AuthErrorTask implements Runnable {
     final AuthPresenter presenter;
@@ -14,6 +14,6 @@ class AuthErrorTask implements Runnable {
 
     @Override
     public void run() {
-        presenter.listener.onUnauthorized(message);
+        presenter.listener.onReferralMessage(message);
     }
 }

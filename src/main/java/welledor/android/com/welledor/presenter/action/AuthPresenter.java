@@ -58,7 +58,7 @@ public class AuthPresenter extends BackgroundTask implements ReferralSubmitter,
                 // The count is re-read from the model; the response data is not used.
                 postCode(model.getCount());
             } else {
-                // 401 maps to onUnauthorized. Other statuses reach onReferralRejected with the
+                // 401 maps to onReferralMessage. Other statuses reach onReferralRejected with the
                 // server message.
                 if (item.getStatus() == 401) {
                     postError(item.getMessage());
