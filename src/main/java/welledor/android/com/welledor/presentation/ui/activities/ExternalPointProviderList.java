@@ -111,7 +111,7 @@ public class ExternalPointProviderList extends AppCompatActivity implements Poin
         externalPointList.setHasFixedSize(true);
         layoutManager = new LinearLayoutManager(this);
         externalPointList.setLayoutManager(layoutManager);
-        externalPointList.a((RecyclerView.e) null);
+        externalPointList.setItemAnimator(null);
         if (providers == null)
             providers = new ArrayList<>();
         // The order matters here. initNativeAds must run before any showProviders call, because

@@ -131,7 +131,7 @@ public class ExternalPointProviderAdapter extends RecyclerView.Adapter<RecyclerV
             // The signature is built from banner_updated_at, so a new timestamp forces a reload
             // even when the image URL is unchanged. The memory cache is skipped, and the disk
             // cache keeps the transformed result.
-            Glide.with(WelledorApplication.getInstance().getApplicationContext()).load(item.getBanner_image()).signature(new StringSignature(item.getBanner_updated_at())).d().diskCacheStrategy(DiskCacheStrategy.RESULT).skipMemoryCache(true).into(bannerImage);
+            Glide.with(WelledorApplication.getInstance().getApplicationContext()).load(item.getBanner_image()).signature(new StringSignature(item.getBanner_updated_at())).crossFade().diskCacheStrategy(DiskCacheStrategy.RESULT).skipMemoryCache(true).into(bannerImage);
             // A new click listener is created on every bind, so a recycled holder always reports
             // its current item.
             itemView.setOnClickListener(new PointProviderClickListener(this, listener, item));
