@@ -116,9 +116,9 @@ public class FormEnd extends SessionActivity implements
         }
         tvUserPoints.setText(message);
 
-        android.support.v7.a.a_2 actionBar = getSupportActionBar();
+        android.support.v7.app.ActionBar actionBar = getSupportActionBar();
         if (actionBar != null) {
-            actionBar.a(false);
+            actionBar.setDisplayHomeAsUpEnabled(false);
         }
         // pointProviderEnabled stays false until the presenter calls showProviders, so pressing OK
         // before then goes straight Home.
@@ -226,7 +226,7 @@ public class FormEnd extends SessionActivity implements
     public void showProviders(List<ExternalPointsProvider> pointsProviders) {
         // Only the first provider's state is read, so the list must not be empty. Listeners go on
         // the session dialog only when the provider is enabled.
-        pointProviderEnabled = pointsProviders.get(0).getState();
+        pointProviderEnabled = pointsProviders.get(0).isState();
         if (pointProviderEnabled) {
             getSession().getDialog().setOnShowListener(this);
             getSession().getDialog().setOnDismissListener(this);
