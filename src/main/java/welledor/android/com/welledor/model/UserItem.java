@@ -87,10 +87,6 @@ public class UserItem {
         this.city = city;
     }
 
-    public String getCountry() {
-        return country;
-    }
-
     public void setCountry(String country) {
         this.country = country;
     }
@@ -123,10 +119,6 @@ public class UserItem {
         this.profilePic = profilePic;
     }
 
-    public String getFbUserId() {
-        return fbUserId;
-    }
-
     public void setFbUserId(String fbUserId) {
         this.fbUserId = fbUserId;
     }
@@ -137,10 +129,6 @@ public class UserItem {
 
     public void setFbAccessTokenExpireOn(String fbAccessTokenExpireOn) {
         this.fbAccessTokenExpireOn = fbAccessTokenExpireOn;
-    }
-
-    public String getAuthToken() {
-        return authToken;
     }
 
     public void setAuthToken(String authToken) {
@@ -161,10 +149,6 @@ public class UserItem {
 
     public void setAge_verified(boolean age_verified) {
         this.age_verified = age_verified;
-    }
-
-    public boolean isGender_present() {
-        return gender_present;
     }
 
     public void setGender_present(boolean gender_present) {
