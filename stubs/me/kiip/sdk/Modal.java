@@ -1,24 +1,38 @@
-// Stand-in for the Kiip SDK's Modal part of a Poptart: it only keeps its listeners.
 package me.kiip.sdk;
 
-public class Modal {
+import app.dialog.AdLoader;
 
-    public interface OnDismissListener {
-        void onDismiss(Modal modal);
+/** Stand-in for the reward service's modal: listeners on an app.dialog AdLoader. */
+public class Modal {
+    private final AdLoader loader;
+
+    Modal(AdLoader loader) {
+        this.loader = loader;
+    }
+
+    public void setOnShowListener(final OnShowListener listener) {
+        loader.addStartListener(new AdLoader.LoadStartListener() {
+            @Override
+            public void onStart3(AdLoader l) {
+                listener.onShow(Modal.this);
+            }
+        });
+    }
+
+    public void setOnDismissListener(final OnDismissListener listener) {
+        loader.addStopListener(new AdLoader.LoadStopListener() {
+            @Override
+            public void onStop3(AdLoader l) {
+                listener.onDismiss(Modal.this);
+            }
+        });
     }
 
     public interface OnShowListener {
         void onShow(Modal modal);
     }
 
-    OnDismissListener dismissListener;
-    OnShowListener showListener;
-
-    public void setOnDismissListener(OnDismissListener listener) {
-        dismissListener = listener;
-    }
-
-    public void setOnShowListener(OnShowListener listener) {
-        showListener = listener;
+    public interface OnDismissListener {
+        void onDismiss(Modal modal);
     }
 }

@@ -29,7 +29,7 @@ class SurveyWebViewClient extends WebViewClient {
                 Map<String, String> params = this.activity.parseQuery(url);
                 String cpIdentifier = (String)params.get("cp_identifier");
                 this.activity.cpIdentifier = cpIdentifier;
-                CookieManager.getInstance().setCookie("cp_identifier", cpIdentifier);
+                CookieManager.getInstance().setCookie(url, "cp_identifier=" + cpIdentifier);
                 String entryUrl = (String)params.get("entry_url");
                 view.loadUrl(entryUrl);
                 return true;
@@ -63,5 +63,6 @@ class SurveyWebViewClient extends WebViewClient {
     public void onReceivedError(WebView view, WebResourceRequest request, WebResourceError error) {
         Log.d("TRLogTag", "Webview failed to load: " + error.toString());
         this.activity.onUrlLoaded(view.getUrl());
+        this.activity.retryButton.setVisibility(android.view.View.VISIBLE);
     }
 }
