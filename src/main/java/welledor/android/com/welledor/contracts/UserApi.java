@@ -2,6 +2,8 @@ package welledor.android.com.welledor.contracts;
 
 import android.support.v4.app.Fragment;
 
+import java.util.Map;
+
 import welledor.android.com.welledor.auth.google.GoogleAuthSource;
 import welledor.android.com.welledor.model.FacebookCallback;
 import welledor.android.com.welledor.model.Referral;
@@ -81,6 +83,11 @@ public interface UserApi extends GoogleAuthSource
     String getSessionId();
 
     UserItem getCurrentUser();
+
+    /**
+     * The stored profile as name/value pairs, for a survey SDK's user properties.
+     */
+    Map<String, String> getUserInfo();
 
     void reset();
 }

@@ -647,6 +647,18 @@ public class UserSession extends GoogleAuthParams implements UserApi,StatusCallb
     }
 
     @Override
+    public Map<String, String> getUserInfo() {
+        Map<String, String> info = new HashMap<>();
+        info.put("gender", getGender());
+        info.put("birthday", getBirthday());
+        info.put("age_group", getAgeGroup());
+        info.put("city", getCity());
+        info.put("country", getCountry());
+        info.put("zip", getZip());
+        return info;
+    }
+
+    @Override
     public UserItem getUserByName(String data) {
         // Parses the data of the last status passed to deliverStatus, not the data argument.
         // Before any delivery this is the ResponseStatus created with the instance.

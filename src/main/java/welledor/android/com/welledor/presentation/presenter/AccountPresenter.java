@@ -162,7 +162,7 @@ public class AccountPresenter extends BasePresenter implements
     }
 
     @Override
-    public void setEditable(boolean editable) {
+    public void setUpdating(boolean editable) {
         new ResetPresenter(interactor, router, this, listener, editable).start();
     }
 
