@@ -99,13 +99,13 @@ public class ProfilePresenter extends BasePresenter implements UserContract,
     @Override
     public void onError(String message) {
         view.hideProgress();
-        view.showDialog(message);
+        view.showPhoneError(message);
     }
 
     @Override
     public void onWarning(String message) {
         view.hideProgress();
-        view.showPhoneError(message);
+        view.showDialog(message);
     }
 
     @Override
