@@ -9,7 +9,7 @@ import welledor.android.com.welledor.model.UserItem;
 import welledor.android.com.welledor.presentation.ui.ProgressView;
 
 /**
- * The presenter keeps separate flags through setUpdating, setSaving and setRefreshing.
+ * The presenter keeps separate flags through setEditable, setSaving and setRefreshing.
  */
 public interface ProfileContract {
 
@@ -73,9 +73,9 @@ public interface ProfileContract {
     void loadProfile();
 
     /**
-     * Set the rewards update flag
+     * Make the profile editable
      */
-    void setUpdating(boolean e);
+    void setEditable(boolean e);
 
     /**
      * Save the profile

@@ -162,7 +162,7 @@ public class AccountPresenter extends BasePresenter implements
     }
 
     @Override
-    public void setUpdating(boolean editable) {
+    public void setEditable(boolean editable) {
         new ResetPresenter(interactor, router, this, listener, editable).start();
     }
 
