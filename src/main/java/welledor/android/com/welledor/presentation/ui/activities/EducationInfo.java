@@ -47,7 +47,7 @@ public class EducationInfo extends AppCompatActivity implements StaticDataContra
     RecyclerView rvList;
     EducationListAdapter adapter;
     List<Object> items = new ArrayList<>();
-    List<DataList> subjects = new ArrayList<>();
+    List<DataList> subjects;
     StaticDataContract presenter;
     StaticDataStorage dataStore;
     UserSession localStore;
@@ -87,9 +87,7 @@ public class EducationInfo extends AppCompatActivity implements StaticDataContra
 
     @Override
     public void showStaticData(StaticDataLists lists) {
-        if (lists.getSubjects() != null) {
-            subjects = lists.getSubjects();
-        }
+        subjects = lists.getSubjects();
         presenter.attachView(localStore);
         presenter.saveStaticData();
     }
