@@ -1,7 +1,48 @@
-// Stand-in for the Kiip SDK's Notification part of a Poptart: it only keeps its listeners.
 package me.kiip.sdk;
 
+import app.dialog.AdCreative;
+import app.dialog.AdDialog;
+
+/** Stand-in for the reward service's notification: listeners on an app.dialog AdCreative. */
 public class Notification {
+    final AdDialog dialog;
+    private final AdCreative creative;
+
+    Notification(AdDialog dialog) {
+        this.dialog = dialog;
+        this.creative = dialog.getCreative();
+    }
+
+    public void setOnShowListener(final OnShowListener listener) {
+        creative.addStartListener(new AdCreative.CreativeStartListener() {
+            @Override
+            public void onStart2(AdCreative c) {
+                listener.onShow(Notification.this);
+            }
+        });
+    }
+
+    public void setOnClickListener(final OnClickListener listener) {
+        creative.addClickListener(new AdCreative.CreativeClickListener() {
+            @Override
+            public void onClick(AdCreative c) {
+                listener.onClick(Notification.this);
+            }
+        });
+    }
+
+    public void setOnDismissListener(final OnDismissListener listener) {
+        creative.addStopListener(new AdCreative.CreativeStopListener() {
+            @Override
+            public void onStop2(AdCreative c) {
+                listener.onDismiss(Notification.this);
+            }
+        });
+    }
+
+    public interface OnShowListener {
+        void onShow(Notification notification);
+    }
 
     public interface OnClickListener {
         void onClick(Notification notification);
@@ -9,25 +50,5 @@ public class Notification {
 
     public interface OnDismissListener {
         void onDismiss(Notification notification);
-    }
-
-    public interface OnShowListener {
-        void onShow(Notification notification);
-    }
-
-    OnClickListener clickListener;
-    OnDismissListener dismissListener;
-    OnShowListener showListener;
-
-    public void setOnClickListener(OnClickListener listener) {
-        clickListener = listener;
-    }
-
-    public void setOnDismissListener(OnDismissListener listener) {
-        dismissListener = listener;
-    }
-
-    public void setOnShowListener(OnShowListener listener) {
-        showListener = listener;
     }
 }

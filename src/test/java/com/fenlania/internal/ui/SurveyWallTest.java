@@ -89,6 +89,8 @@ public class SurveyWallTest {
         assertEquals(entry, loaded(view));
         assertFalse(client.shouldOverrideUrlLoading(view, "http://localhost:9/q2"));
         waitFor(() -> api.trackedUrls.contains("http://localhost:9/q2"));
+        client.shouldOverrideUrlLoading(view, api.base() + "/status_cb?step=2");
+        assertNull(activity.cpIdentifier);
 
         activity.onBackPressed();
         AlertDialog dialog = (AlertDialog) ShadowAlertDialog.getLatestAlertDialog();
@@ -102,6 +104,28 @@ public class SurveyWallTest {
         assertTrue(activity.isFinishing());
         assertTrue(closed[0]);
         waitFor(() -> rewards.contains("CP9=30"));
+    }
+
+    @Test
+    public void loadErrorOffersRetryWhichReloads() throws Exception {
+        start("1.0.0", true);
+        waitFor(() -> a_2.e().c());
+        a_2.e().d();
+        TRSurveyActivity activity = Robolectric.buildActivity(TRSurveyActivity.class, shadowOf(app).getNextStartedActivity()).setup().get();
+        shadowOf(activity.webView).getWebViewClient().onReceivedError(activity.webView, null, new android.webkit.WebResourceError() {
+            @Override
+            public int getErrorCode() {
+                return -2;
+            }
+
+            @Override
+            public CharSequence getDescription() {
+                return "offline";
+            }
+        });
+        assertEquals(android.view.View.VISIBLE, activity.retryButton.getVisibility());
+        activity.retryButton.performClick();
+        assertEquals(android.view.View.GONE, activity.retryButton.getVisibility());
     }
 
     @Test
