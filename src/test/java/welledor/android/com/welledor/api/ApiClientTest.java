@@ -183,7 +183,7 @@ public class ApiClientTest implements CountApi.CountCallback, DealsApi.DealsCall
         session.loadUser(this);
         assertEquals(200, await().getStatus());
         assertEquals("Pune", session.getCity());
-        assertEquals("25-34", session.getUserByName(null).getAge_range());
+        assertEquals("25-34", session.getUserByName(null).getAge_group());
 
         Education education = new Education("", true, "2012", "");
         education.setQualification_id("1");
@@ -192,7 +192,7 @@ public class ApiClientTest implements CountApi.CountCallback, DealsApi.DealsCall
         session.updateUserAsync(this, user);
         await();
         session.logout(this);
-        Education read = session.findUser(await().getData()).getEducationList().get(0);
+        Education read = session.findUser(await().getData()).getEducationList().get(1);
         assertEquals("Graduate", read.getQualification_name());
         assertEquals("Science", read.getSpecialization());
 
