@@ -109,20 +109,20 @@ public class FormStart extends AppCompatActivity implements com.b.d.d,
 	@Override
 	public void onResume() {
 		if (providerName != null && providerName.contains("pollfish")) {
-			com.b.g.a_2.a_3 paramsBuilder = new com.b.g.a_2.a_3("YOUR_POLLFISH_API_KEY")
+			com.b.g.OverlayManager.ParamsBuilder paramsBuilder = new com.b.g.OverlayManager.ParamsBuilder("YOUR_POLLFISH_API_KEY")
 					.a(50)
-					.a(com.b.b.a_2.MIDDLE_RIGHT)
+					.a(com.b.b.WidgetPosition.MIDDLE_RIGHT)
 					.a(memberId)
 					.b(true)
 					.a(true);
-			com.b.g.a_2.a(this, paramsBuilder.a());
+			com.b.g.OverlayManager.a(this, paramsBuilder.a());
 
 		}
 
 		// These steps run on every resume, whatever the provider.
 		com.b.b.b_2 pollfishUserProperties = new com.b.b.b_2();
 		pollfishUserProperties.a(userData.getUserInfo());
-		com.b.g.a_2.a(pollfishUserProperties);
+		com.b.g.OverlayManager.a(pollfishUserProperties);
 
 		super.onResume();
 	}
@@ -270,7 +270,7 @@ public class FormStart extends AppCompatActivity implements com.b.d.d,
 
 			} else if (providerName.contains("pollfish")) {
 
-				com.b.g.a_2.a();
+				com.b.g.OverlayManager.a();
 
 			} else if (providerName.contains("Obrirex")) {
 				launchObrirex();
