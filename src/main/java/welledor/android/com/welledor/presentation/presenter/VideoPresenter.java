@@ -7,7 +7,6 @@ import welledor.android.com.welledor.executor.TaskExecutor;
 import welledor.android.com.welledor.domain.interactors.login.VoidContract;
 import welledor.android.com.welledor.presenter.facebook.LoginCompletePresenter;
 import welledor.android.com.welledor.domain.interactors.presenter.video.CategoryVideoPresenter;
-import welledor.android.com.welledor.domain.interactors.impl.video.VideoListPresenter;
 import welledor.android.com.welledor.core.listener.video.VideoActionHandler;
 import welledor.android.com.welledor.core.listener.video.VideoLoader;
 import welledor.android.com.welledor.auth.google.GoogleAuthSource;
@@ -52,8 +51,8 @@ public class VideoPresenter extends BasePresenter
     @Override
     public void loadVideos() {
         view.showProgress();
-        VideoListPresenter passVideoPresenter =
-                new VideoListPresenter(interactor, router, this, source);
+        welledor.android.com.welledor.domain.interactors.presenter.video.VideoPresenter passVideoPresenter =
+                new welledor.android.com.welledor.domain.interactors.presenter.video.VideoPresenter(interactor, router, this, source);
         passVideoPresenter.start();
     }
 

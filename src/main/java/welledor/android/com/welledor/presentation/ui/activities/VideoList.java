@@ -50,7 +50,7 @@ import welledor.android.com.welledor.util.ErrorMessages;
  * Lists videos. Picking one loads and caches a rewarded interstitial ad, and the intent can ask
  * for a given video to be played.
  */
-public class VideoList extends AppCompatActivity implements VideoContract.VideoListView, ResultCallback {
+public class VideoList extends AppCompatActivity implements VideoContract.VideoView2, ResultCallback {
 
     // allows vector drawables to be loaded from resources on older platforms
     static {

@@ -11,7 +11,7 @@ import butterknife.Bind;
 import butterknife.ButterKnife;
 
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.h.b_2;
+import com.bumptech.glide.signature.StringSignature;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 
 import java.util.List;
@@ -85,13 +85,13 @@ public class VideoListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
 
         public void bind(ResultCallback listener,Video video){
             // Disk caching uses RESULT, so the transformed image is stored rather than the source.
-            Glide.b(WelledorApplication.getInstance().getApplicationContext())
-                    .a(video.getThumbnail_url())
-                    .a(new b_2(video.getUpdated_at()))
-                    .d()
-                    .a(DiskCacheStrategy.RESULT)
-                    .a(true)
-                    .a(thumbNail);
+            Glide.with(WelledorApplication.getInstance().getApplicationContext())
+                    .load(video.getThumbnail_url())
+                    .signature(new StringSignature(video.getUpdated_at()))
+                    .crossFade()
+                    .diskCacheStrategy(DiskCacheStrategy.RESULT)
+                    .skipMemoryCache(true)
+                    .into(thumbNail);
             tvTitle.setText(video.getTitle());
             tvDes.setText(video.getDescription());
             // Points are shown with a suffix, so 50 becomes "50 Pitcoins".
