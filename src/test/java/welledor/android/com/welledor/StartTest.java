@@ -43,6 +43,8 @@ public class StartTest {
 
     @Test
     public void firstRunShowsProgressThenHelp() throws Exception {
+        // The app's preference store outlives one test's Application, so the first run's flag is set.
+        WelledorApplication.getInstance().setShowHelpScreen(true);
         Activity splash = AppRunner.launch();
         assertTrue(splash instanceof Splash);
         AppRunner.runUntil(() -> AppRunner.visibleTexts(splash).contains("100%"));
