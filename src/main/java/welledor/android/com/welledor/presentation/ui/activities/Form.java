@@ -24,6 +24,7 @@ import welledor.android.com.welledor.presentation.contract.QuestionContract;
 import welledor.android.com.welledor.presentation.presenter.QuestionPresenter;
 import welledor.android.com.welledor.presentation.ui.custom.StyledButton;
 import welledor.android.com.welledor.presentation.ui.factory.QuestionFactory;
+import welledor.android.com.welledor.presentation.ui.factory.TypefaceFactory;
 import welledor.android.com.welledor.presentation.ui.fragment.question.QuestionFragment;
 import welledor.android.com.welledor.presentation.ui.fragment.question.ScaleShortQuestion;
 import welledor.android.com.welledor.storage.FormStorage;
@@ -79,7 +80,10 @@ public class Form extends AppCompatActivity implements QuestionContract.Question
         if (actionBar != null) {
             actionBar.setBackgroundDrawable(new ColorDrawable(themeColor));
         }
+        btnPrevious.setFontTypeFace(TypefaceFactory.FontTypeFace.MEDIUM);
+        btnNext.setFontTypeFace(TypefaceFactory.FontTypeFace.MEDIUM);
         btnNext.setBackgroundColor(themeColor);
+        btnNext.setTextColor(getIntent().getIntExtra(EXTRA_TITLE_COLOR, getResources().getColor(R.color.white)));
         startTime = System.currentTimeMillis();
 
         questionStore = new QuestionListStore();
