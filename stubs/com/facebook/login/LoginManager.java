@@ -48,17 +48,18 @@ public class LoginManager {
         new Handler(Looper.getMainLooper()).post(new Runnable() {
             @Override
             public void run() {
-                if (callback == null) {
-                    return;
-                }
                 if (user == null) {
-                    callback.onCancel();
+                    if (callback != null) {
+                        callback.onCancel();
+                    }
                     return;
                 }
                 AccessToken token = new AccessToken(UUID.randomUUID().toString(), user.optString("id"),
                         new Date(System.currentTimeMillis() + 60L * 24 * 3600 * 1000));
                 AccessToken.setCurrentAccessToken(token);
-                callback.onSuccess(new LoginResult(token));
+                if (callback != null) {
+                    callback.onSuccess(new LoginResult(token));
+                }
             }
         });
     }

@@ -39,15 +39,7 @@ public class OuterOTPVerifier extends android.support.v7.app.AppCompatActivity i
     CountDownTimer timer;
 
     public OuterOTPVerifier() {
-        otpReceiver = new BroadcastReceiver() {
-            @Override
-            public void onReceive(Context context, Intent intent) {
-                String bundle = intent.getStringExtra("otp");
-                otpCode = bundle;
-                submitOtp();
-
-            }
-        };
+        otpReceiver = new OuterOtpSmsReceiver(this);
 
     }
 
@@ -85,20 +77,7 @@ public class OuterOTPVerifier extends android.support.v7.app.AppCompatActivity i
         txt3.setFontTypeFace(TypefaceFactory.FontTypeFace.BOLD);
         txtProgress.setFontTypeFace(TypefaceFactory.FontTypeFace.THIN);
 
-        timer = new CountDownTimer(120000, 1000) {
-
-            public void onTick(long millisUntilFinished) {
-            }
-
-            public void onFinish() {
-                timer.cancel();
-                Toast.makeText(OuterOTPVerifier.this, ErrorMessages.OTP_TIMEOUT, Toast.LENGTH_SHORT)
-                        .show();
-                setResult(Activity.RESULT_CANCELED, null);
-                finish();
-
-            }
-        }.start();
+        timer = new OuterOtpCountdownTimer(this, 120000, 1000).start();
 
         if (getIntent() != null) {
             phone = getIntent().getStringExtra(EXTRA_PHONE);

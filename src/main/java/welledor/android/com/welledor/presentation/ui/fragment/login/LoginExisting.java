@@ -168,6 +168,8 @@ public class LoginExisting extends Fragment implements FacebookContract.Facebook
         presenter = new FacebookPresenter(ThreadPoolTaskExecutor.getInstance(),
                 SchedulerProvider.getInstance(), this, session);
         presenter.logout();
+        // Facebook's answer reaches the session only through a registered callback.
+        presenter.registerCallback();
         return view;
     }
 

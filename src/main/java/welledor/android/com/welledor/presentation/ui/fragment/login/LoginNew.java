@@ -122,6 +122,8 @@ public class LoginNew extends Fragment implements FacebookContract.FacebookView 
         presenter = new FacebookPresenter(ThreadPoolTaskExecutor.getInstance(),
                 SchedulerProvider.getInstance(), this, session);
         presenter.logout();
+        // Facebook's answer reaches the session only through a registered callback.
+        presenter.registerCallback();
         return view;
     }
 
