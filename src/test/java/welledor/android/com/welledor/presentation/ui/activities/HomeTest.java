@@ -234,6 +234,9 @@ public class HomeTest {
         digital.performClick();
         View rateBar = Home.rewardListFragment.getView().findViewById(R.id.rateBar);
         AppRunner.runUntil(() -> rateBar.getVisibility() == View.VISIBLE);
+        rateBar.findViewById(R.id.btnOk).performClick();
+        assertEquals(View.GONE, rateBar.getVisibility());
+        assertTrue(nextStarted(home).startsWith("market://details?id="));
 
         // the toolbar still shows 20, so the server's refusal is what stops a second claim
         digital.performClick();
@@ -247,6 +250,15 @@ public class HomeTest {
         AppRunner.runUntil(() -> ShadowDialog.getLatestDialog() != before);
         TextView confirm = (TextView) ShadowDialog.getLatestDialog().findViewById(android.R.id.message);
         assertEquals("A mug sent to your address.", confirm.getText().toString());
+    }
+
+    @Test
+    public void lostSessionOnTheTabsOpensLogin() throws Exception {
+        SharedPrefStore.getInstance().putString("auth_token", "expired");
+        Home home = (Home) AppRunner.start(Home.createIntent(WelledorApplication.getInstance(), Home.ListType.REWARD, true, true));
+        AppRunner.runUntil(home::isFinishing);
+        assertEquals(".presentation.ui.activities.Login", nextStarted(home));
+        assertEquals("", session.getEmail());
     }
 
     @Test
