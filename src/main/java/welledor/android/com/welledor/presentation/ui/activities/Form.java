@@ -11,6 +11,7 @@ import android.support.v7.app.AppCompatActivity;
 import android.view.View;
 import android.widget.Toast;
 
+import org.json.JSONException;
 import org.json.JSONObject;
 
 import java.util.List;
@@ -95,7 +96,26 @@ public class Form extends AppCompatActivity implements QuestionContract.Question
         presenter.detachView();
         presenter.attachView(questionStore);
         showProgress();
-        presenter.nextQuestion();
+        if (savedInstanceState != null && savedInstanceState.getStringArray("answers") != null) {
+            // recreated: the answers so far and the question shown, over the questions already fetched
+            answers = savedInstanceState.getStringArray("answers");
+            current = savedInstanceState.getInt("current");
+            startTime = savedInstanceState.getLong("start");
+            presenter.previousQuestion();
+        } else {
+            presenter.nextQuestion();
+        }
+    }
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        if (fragment != null) {
+            answers[current] = fragment.buildAnswerJson().toString();
+            outState.putStringArray("answers", answers);
+            outState.putInt("current", current);
+            outState.putLong("start", startTime);
+        }
     }
 
     public int getThemeColor() {
@@ -159,7 +179,12 @@ public class Form extends AppCompatActivity implements QuestionContract.Question
     }
 
     private void move(boolean add, boolean next) {
+        move(add, next, false);
+    }
+
+    private void move(boolean add, boolean next, boolean restore) {
         QuestionParams params = new QuestionParams();
+        params.setRestoreInstanceStateFlag(restore);
         params.setQuestionItems(questionItems);
         params.setAnswerArray(answers);
         params.setCurrentQuestion(current);
@@ -194,9 +219,25 @@ public class Form extends AppCompatActivity implements QuestionContract.Question
     @Override
     public void showQuestions(List<QuestionItem> items) {
         questionItems = items;
-        answers = new String[items.size()];
-        current = 0;
-        move(true, true);
+        if (answers == null || answers.length != items.size()) {
+            answers = new String[items.size()];
+            current = 0;
+            move(true, true);
+            return;
+        }
+        // the parents' choices mark their chosen children again
+        for (int i = 0; i < items.size(); i++) {
+            if (!items.get(i).isParent() || answers[i] == null)
+                continue;
+            try {
+                String choice = new JSONObject(answers[i]).optString(String.valueOf(i));
+                if (!choice.isEmpty())
+                    questionStore.filterQuestions(items, i, choice);
+            } catch (JSONException e) {
+                e.printStackTrace();
+            }
+        }
+        move(false, true, true);
     }
 
     @Override

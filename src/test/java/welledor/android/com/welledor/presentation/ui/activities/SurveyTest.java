@@ -26,8 +26,10 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -299,5 +301,21 @@ public class SurveyTest implements UserApi.UserCallback, FormApi.FormCallback, C
         Form form = (Form) AppRunner.start(Form.createIntent(RuntimeEnvironment.getApplication(), Color.BLUE, Color.WHITE));
         runUntil(() -> shadowOf(form).peekNextStartedActivity() != null);
         assertEquals(Login.class.getName(), shadowOf(form).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void aRecreatedFormKeepsItsAnswersAndItsBranch() throws Exception {
+        new FormStorage().serializeForm(form("12", "Phone use", "30"));
+        ActivityController<Form> controller = Robolectric.buildActivity(Form.class,
+                Form.createIntent(RuntimeEnvironment.getApplication(), Color.BLUE, Color.WHITE)).setup();
+        Form before = controller.get();
+        runUntil(() -> before.fragment != null && before.fragment.getView() != null);
+        ((ListView) view(before, R.id.choiceList)).performItemClick(null, 1, 1);
+        AppRunner.advance(10);
+        Form form = controller.recreate().get();
+        runUntil(() -> form.fragment instanceof MultiChoiceQuestion && form.fragment.getView() != null);
+        assertEquals("{\"0\":\"No\"}", form.answers[0]);
+        next(form, null, TextQuestion.class);
+        assertEquals(2, form.current);
     }
 }
