@@ -8,6 +8,14 @@ public class Label {
     private String left_label;
     private String right_label;
 
+    public Label() {
+    }
+
+    public Label(String left_label, String right_label) {
+        this.left_label = left_label;
+        this.right_label = right_label;
+    }
+
     public String getLeft_label() {
         return left_label;
     }

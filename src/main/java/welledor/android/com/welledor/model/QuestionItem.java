@@ -7,8 +7,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Survey question passed between screens as a Parcelable. label is not written to the parcel, so
- * an item rebuilt from one has a null label.
+ * Survey question passed between screens as a Parcelable.
  */
 public class QuestionItem implements Parcelable {
     private String type_name;
@@ -203,6 +202,7 @@ public class QuestionItem implements Parcelable {
         isLastChild = in.readByte() != 0;
         isLastParent = in.readByte() != 0;
         isOtherSelected = in.readByte() != 0;
+        label = new Label(in.readString(), in.readString());
     }
 
     @Override
@@ -239,6 +239,8 @@ public class QuestionItem implements Parcelable {
         dest.writeByte((byte) (isLastChild ? 1 : 0));
         dest.writeByte((byte) (isLastParent ? 1 : 0));
         dest.writeByte((byte) (isOtherSelected ? 1 : 0));
+        dest.writeString(label == null ? null : label.getLeft_label());
+        dest.writeString(label == null ? null : label.getRight_label());
     }
 
     /**
