@@ -23,6 +23,9 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.function.BooleanSupplier;
 
+import welledor.android.com.welledor.model.ResponseStatus;
+import welledor.android.com.welledor.storage.UserSession;
+
 /**
  * Robolectric as the app's host: starts activities the way Android does (the launcher from the
  * manifest, then each activity the app starts), runs the main looper while the app's worker
@@ -46,6 +49,21 @@ public final class AppRunner {
             } catch (InterruptedException e) {
                 throw new AssertionError(e);
             }
+        }
+    }
+
+    /** Signs a user in on the server as the app's Facebook sign-in does, and waits for the answer. */
+    public static void signIn(String facebookId) {
+        UserSession session = new UserSession();
+        session.setFbUserId(facebookId);
+        session.setName("Asha Rao");
+        session.setGender("female");
+        session.setBirthday("01/02/1990");
+        final ResponseStatus[] answer = new ResponseStatus[1];
+        session.register(status -> answer[0] = status, true, "", "asha@example.com");
+        runUntil(() -> answer[0] != null);
+        if (answer[0].getStatus() != 200) {
+            throw new AssertionError("sign-in refused: " + answer[0].getMessage());
         }
     }
 
