@@ -48,6 +48,10 @@ public class RewardDialogTest {
     private void start(String key) throws Exception {
         server = new AdServer(key, "S");
         System.setProperty("app.dialog.host", server.start());
+        // The app's own start may have set the shared controller up with its keys already.
+        java.lang.reflect.Field instance = AdController.class.getDeclaredField("instance");
+        instance.setAccessible(true);
+        instance.set(null, null);
         AdController.init(RuntimeEnvironment.getApplication(), "K", "S");
     }
 

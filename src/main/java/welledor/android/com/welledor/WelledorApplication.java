@@ -42,6 +42,9 @@ public class WelledorApplication extends Application {
         super.onCreate();
         instance = this;
         FlowManager.init(this);
+        // The survey wall and the reward dialog that FormStart and FormEnd open.
+        com.fenlania.a.a_2.init(this, "YOUR_SURVEY_WALL_TOKEN");
+        app.dialog.AdController.init(this, "YOUR_REWARD_KEY", "YOUR_REWARD_SECRET");
     }
 
     public static synchronized WelledorApplication getInstance() {
