@@ -310,8 +310,11 @@ public class HomeTest {
 
     @Test
     public void providerListOpensEachProviderAndNewsOpenInTheWebView() throws Exception {
-        start(Home.ListType.POINT_PROVIDER);
-        ExternalPointProviderList offers = (ExternalPointProviderList) AppRunner.start(ExternalPointProviderList.createIntent(WelledorApplication.getInstance(), "Games"));
+        Home home = start(Home.ListType.POINT_PROVIDER);
+        RecyclerView providers = (RecyclerView) Home.providerListFragment.getView().findViewById(R.id.rvPointProviderList);
+        AppRunner.runUntil(() -> providers.getAdapter().getItemCount() == 2 && providers.findViewHolderForAdapterPosition(1) != null);
+        providers.findViewHolderForAdapterPosition(1).itemView.performClick();
+        ExternalPointProviderList offers = (ExternalPointProviderList) AppRunner.next(home);
         RecyclerView rows = (RecyclerView) offers.findViewById(R.id.rvExternalPointList);
         AppRunner.runUntil(() -> rows.getAdapter() != null && rows.findViewHolderForAdapterPosition(0) != null);
         assertEquals(1, rows.getAdapter().getItemCount());
@@ -319,7 +322,8 @@ public class HomeTest {
         Intent start = shadowOf(offers).getNextStartedActivity();
         assertEquals(FormStart.class.getName(), start.getComponent().getClassName());
 
-        NewsCapList news = (NewsCapList) AppRunner.start(NewsCapList.createIntent(WelledorApplication.getInstance()));
+        Home.providerListFragment.getView().findViewById(R.id.newsCapImg).performClick();
+        NewsCapList news = (NewsCapList) AppRunner.next(home);
         RecyclerView caps = (RecyclerView) news.findViewById(R.id.rvNewsCapList);
         AppRunner.runUntil(() -> caps.findViewHolderForAdapterPosition(0) != null);
         TextView story = (TextView) caps.findViewHolderForAdapterPosition(0).itemView;
