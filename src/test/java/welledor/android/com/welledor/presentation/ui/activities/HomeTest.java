@@ -8,8 +8,10 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.net.ConnectivityManager;
 import android.support.design.widget.TabLayout;
 import android.support.v4.content.LocalBroadcastManager;
 import android.support.v7.app.AlertDialog;
@@ -270,6 +272,18 @@ public class HomeTest {
         assertEquals(3, rewards.getAdapter().getItemCount());
         AppRunner.runUntil(() -> rewards.getAdapter().getItemCount() == 2);
         assertEquals(View.GONE, Home.rewardListFragment.getView().findViewById(R.id.txtNoContent).getVisibility());
+    }
+
+    @Test
+    public void offlineRefreshSaysSoAndShowsTheStoredRewards() throws Exception {
+        Home home = start(Home.ListType.REWARD);
+        RecyclerView rewards = list(Home.rewardListFragment);
+        AppRunner.runUntil(() -> rewards.getAdapter().getItemCount() == 2 && rewards.getAdapter().getItemViewType(1) == 0);
+        shadowOf((ConnectivityManager) home.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
+        home.findViewById(R.id.refreshButton).performClick();
+        AppRunner.runUntil(() -> home.findViewById(R.id.snackbar_text) != null);
+        assertEquals(ErrorMessages.networkError, text(home, R.id.snackbar_text));
+        AppRunner.runUntil(() -> rewards.getAdapter().getItemCount() == 2 && rewards.getAdapter().getItemViewType(1) == 0);
     }
 
     @Test
