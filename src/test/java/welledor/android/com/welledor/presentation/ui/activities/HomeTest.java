@@ -133,10 +133,12 @@ public class HomeTest {
 
         // the refresh action spins until the visible tab (the rewards) has reloaded
         View refresh = home.findViewById(R.id.refreshButton);
+        RecyclerView.Adapter rewards = list(Home.rewardListFragment).getAdapter();
+        AppRunner.runUntil(() -> rewards.getItemCount() == 2 && rewards.getItemViewType(1) == 0);
         refresh.performClick();
         assertNotNull(refresh.getAnimation());
-        AppRunner.runUntil(() -> refresh.getAnimation() == null);
-        assertEquals(2, list(Home.rewardListFragment).getAdapter().getItemCount());
+        assertEquals(1, rewards.getItemCount());
+        AppRunner.runUntil(() -> rewards.getItemCount() == 2 && rewards.getItemViewType(1) == 0 && refresh.getAnimation() == null);
 
         home.navigationView.getMenu().performIdentifierAction(R.id.nav_logout, 0);
         AppRunner.runUntil(home::isFinishing);
