@@ -38,8 +38,13 @@ public class PushAndReferrerTest {
     private final SharedPrefStore prefs = SharedPrefStore.getInstance();
 
     @Before
-    public void setUp() {
+    public void setUp() throws Exception {
         prefs.clear();
+        // Screens of earlier tests in this JVM may still be registered as foreground and as receivers.
+        WelledorApplication.resetAnalyticsStarted();
+        java.lang.reflect.Field broadcasts = LocalBroadcastManager.class.getDeclaredField("mInstance");
+        broadcasts.setAccessible(true);
+        broadcasts.set(null, null);
     }
 
     @After
