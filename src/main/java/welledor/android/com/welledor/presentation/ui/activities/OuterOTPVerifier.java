@@ -42,7 +42,7 @@ public class OuterOTPVerifier extends android.support.v7.app.AppCompatActivity i
         otpReceiver = new BroadcastReceiver() {
             @Override
             public void onReceive(Context context, Intent intent) {
-                String bundle = intent.getStringExtra("otp");
+                String bundle = intent.getStringExtra("message");
                 otpCode = bundle;
                 submitOtp();
 
