@@ -8,8 +8,10 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.net.ConnectivityManager;
 import android.support.design.widget.TabLayout;
 import android.support.v4.content.LocalBroadcastManager;
 import android.support.v7.app.AlertDialog;
@@ -131,10 +133,12 @@ public class HomeTest {
 
         // the refresh action spins until the visible tab (the rewards) has reloaded
         View refresh = home.findViewById(R.id.refreshButton);
+        RecyclerView.Adapter rewards = list(Home.rewardListFragment).getAdapter();
+        AppRunner.runUntil(() -> rewards.getItemCount() == 2 && rewards.getItemViewType(1) == 0);
         refresh.performClick();
         assertNotNull(refresh.getAnimation());
-        AppRunner.runUntil(() -> refresh.getAnimation() == null);
-        assertEquals(2, list(Home.rewardListFragment).getAdapter().getItemCount());
+        assertEquals(1, rewards.getItemCount());
+        AppRunner.runUntil(() -> rewards.getItemCount() == 2 && rewards.getItemViewType(1) == 0 && refresh.getAnimation() == null);
 
         home.navigationView.getMenu().performIdentifierAction(R.id.nav_logout, 0);
         AppRunner.runUntil(home::isFinishing);
@@ -273,6 +277,18 @@ public class HomeTest {
     }
 
     @Test
+    public void offlineRefreshSaysSoAndShowsTheStoredRewards() throws Exception {
+        Home home = start(Home.ListType.REWARD);
+        RecyclerView rewards = list(Home.rewardListFragment);
+        AppRunner.runUntil(() -> rewards.getAdapter().getItemCount() == 2 && rewards.getAdapter().getItemViewType(1) == 0);
+        shadowOf((ConnectivityManager) home.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
+        home.findViewById(R.id.refreshButton).performClick();
+        AppRunner.runUntil(() -> home.findViewById(R.id.snackbar_text) != null);
+        assertEquals(ErrorMessages.networkError, text(home, R.id.snackbar_text));
+        AppRunner.runUntil(() -> rewards.getAdapter().getItemCount() == 2 && rewards.getAdapter().getItemViewType(1) == 0);
+    }
+
+    @Test
     public void playAndEarnShowsSyncedDealAndSubCategoriesThatOpenTheirLists() throws Exception {
         Home home = start(Home.ListType.POINT_PROVIDER);
         RecyclerView providers = (RecyclerView) Home.providerListFragment.getView().findViewById(R.id.rvPointProviderList);
@@ -310,8 +326,11 @@ public class HomeTest {
 
     @Test
     public void providerListOpensEachProviderAndNewsOpenInTheWebView() throws Exception {
-        start(Home.ListType.POINT_PROVIDER);
-        ExternalPointProviderList offers = (ExternalPointProviderList) AppRunner.start(ExternalPointProviderList.createIntent(WelledorApplication.getInstance(), "Games"));
+        Home home = start(Home.ListType.POINT_PROVIDER);
+        RecyclerView providers = (RecyclerView) Home.providerListFragment.getView().findViewById(R.id.rvPointProviderList);
+        AppRunner.runUntil(() -> providers.getAdapter().getItemCount() == 2 && providers.findViewHolderForAdapterPosition(1) != null);
+        providers.findViewHolderForAdapterPosition(1).itemView.performClick();
+        ExternalPointProviderList offers = (ExternalPointProviderList) AppRunner.next(home);
         RecyclerView rows = (RecyclerView) offers.findViewById(R.id.rvExternalPointList);
         AppRunner.runUntil(() -> rows.getAdapter() != null && rows.findViewHolderForAdapterPosition(0) != null);
         assertEquals(1, rows.getAdapter().getItemCount());
@@ -319,7 +338,8 @@ public class HomeTest {
         Intent start = shadowOf(offers).getNextStartedActivity();
         assertEquals(FormStart.class.getName(), start.getComponent().getClassName());
 
-        NewsCapList news = (NewsCapList) AppRunner.start(NewsCapList.createIntent(WelledorApplication.getInstance()));
+        Home.providerListFragment.getView().findViewById(R.id.newsCapImg).performClick();
+        NewsCapList news = (NewsCapList) AppRunner.next(home);
         RecyclerView caps = (RecyclerView) news.findViewById(R.id.rvNewsCapList);
         AppRunner.runUntil(() -> caps.findViewHolderForAdapterPosition(0) != null);
         TextView story = (TextView) caps.findViewHolderForAdapterPosition(0).itemView;
