@@ -6,6 +6,10 @@ import android.content.Intent;
 import android.widget.Toast;
 
 import welledor.android.com.welledor.WelledorApplication;
+import welledor.android.com.welledor.executor.impl.ThreadPoolTaskExecutor;
+import welledor.android.com.welledor.presenter.action.GcmIdUpdatePresenter;
+import welledor.android.com.welledor.storage.UserSession;
+import welledor.android.com.welledor.threading.SchedulerProvider;
 
 /**
  * A {@link BroadcastReceiver} to receive the response from a registration
@@ -23,6 +27,8 @@ public class RegistrationReceiver extends BroadcastReceiver {
             String token = intent.getStringExtra("token");
             if (!isStoredToken(token)) {
                 application.setGcmRegId(token);
+                new GcmIdUpdatePresenter(ThreadPoolTaskExecutor.getInstance(), SchedulerProvider.getInstance(),
+                        new UserSession(), token).start();
             }
             System.out.println("Registration token:" + token);
 

@@ -21,12 +21,14 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowContentResolver;
 import org.robolectric.shadows.ShadowToast;
 
 import server.StubServer;
 import welledor.android.com.welledor.AppRunner;
 import welledor.android.com.welledor.R;
 import welledor.android.com.welledor.WelledorApplication;
+import welledor.android.com.welledor.account.AccountHelper;
 import welledor.android.com.welledor.presentation.ui.activities.Home;
 import welledor.android.com.welledor.presentation.ui.activities.Login;
 import welledor.android.com.welledor.presentation.ui.activities.OuterOTPVerifier;
@@ -87,8 +89,11 @@ public class SignInTest {
                 .put("email", "asha@example.com").put("gender", "female").put("birthday", "01/02/1990");
         Intent home = signInWithFacebook(profile);
         assertEquals(Home.class.getName(), home.getComponent().getClassName());
-        String firstToken = SharedPrefStore.getInstance().getString("auth_token");
-        assertFalse(firstToken.isEmpty());
+        assertFalse(SharedPrefStore.getInstance().getString("auth_token").isEmpty());
+        // Signing in starts the sync of the app version, referral, deals and offer providers.
+        WelledorApplication app = WelledorApplication.getInstance();
+        assertTrue(ShadowContentResolver.getStatus(AccountHelper.getSyncAccount(app),
+                app.getString(R.string.stub_content_authority)).syncRequests > 0);
 
         LoginManager.getInstance().logOut();
         home = signInWithFacebook(profile);

@@ -16,6 +16,7 @@ import welledor.android.com.welledor.WelledorApplication;
 import welledor.android.com.welledor.presentation.ui.adapter.TabPagerAdapter;
 import welledor.android.com.welledor.presentation.ui.fragment.login.LoginExisting;
 import welledor.android.com.welledor.presentation.ui.fragment.login.LoginNew;
+import welledor.android.com.welledor.sync.SyncAdapter;
 
 /**
  * Sign-in screen: two tabs, Facebook sign-in for a new user and phone sign-in for an existing one.
@@ -50,6 +51,8 @@ public class Login extends AppCompatActivity {
 
     /** Called by the login fragments once the user is signed in. */
     public void onLoginSuccess() {
+        // The signed-in user's app version, referral, deals and offer providers come with a sync.
+        SyncAdapter.requestExpeditedSync(this);
         startActivity(Home.createIntent(this, Home.ListType.POINT_PROVIDER, false, false));
         finish();
     }
