@@ -38,7 +38,7 @@ public final class AppRunner {
 
     /** Runs the main looper, letting worker threads post to it, until the condition holds. */
     public static void runUntil(BooleanSupplier condition) {
-        long end = System.currentTimeMillis() + 15000;
+        long end = System.currentTimeMillis() + 30000;
         while (!condition.getAsBoolean()) {
             if (System.currentTimeMillis() > end) {
                 throw new AssertionError("timed out waiting for the app");

@@ -123,8 +123,9 @@ public class SignInTest {
         AppRunner.runUntil(otp::isFinishing);
         assertEquals(Activity.RESULT_CANCELED, shadowOf(otp).getResultCode());
 
+        String firstCode = server.otpFor("+919876543210");
         Activity retry = AppRunner.start(verify);
-        AppRunner.runUntil(() -> server.otpFor("+919876543210") != null);
+        AppRunner.runUntil(() -> !firstCode.equals(server.otpFor("+919876543210")));
         retry.sendBroadcast(new Intent("OTP").putExtra("message", server.otpFor("+919876543210")));
         AppRunner.runUntil(retry::isFinishing);
         assertEquals(Activity.RESULT_OK, shadowOf(retry).getResultCode());
