@@ -177,7 +177,7 @@ public class HomeTest {
     }
 
     @Test
-    public void pushesUpdatePointsAndShowBannerWhoseInstallOpensTheLink() throws Exception {
+    public void pushesUpdatePointsShowTheBannerAndReloadRewards() throws Exception {
         Home home = start(Home.ListType.POINT_PROVIDER);
         LocalBroadcastManager broadcasts = LocalBroadcastManager.getInstance(home);
         broadcasts.sendBroadcast(new Intent("UserPoints").putExtra("userPoint", 75));
@@ -191,6 +191,21 @@ public class HomeTest {
         banner.findViewById(R.id.btnInstall).performClick();
         assertFalse(banner.isShowing());
         assertEquals(ApiEndpoints.getFaqUrl(), nextStarted(home));
+
+        // on the rewards tab (saved for the next start) a new reward reloads the list
+        home.navigationView.getMenu().performIdentifierAction(R.id.nav_reward, 0);
+        assertEquals(2, SharedPrefStore.getInstance().getInt("home_list_type"));
+        RecyclerView.Adapter rewards = list(Home.rewardListFragment).getAdapter();
+        AppRunner.runUntil(() -> rewards.getItemCount() == 2 && rewards.getItemViewType(1) == 0);
+        boolean[] reloaded = {false};
+        rewards.registerAdapterDataObserver(new RecyclerView.AdapterDataObserver() {
+            @Override
+            public void onChanged() {
+                reloaded[0] = true;
+            }
+        });
+        broadcasts.sendBroadcast(new Intent("NewReward"));
+        AppRunner.runUntil(() -> reloaded[0] && rewards.getItemCount() == 2 && rewards.getItemViewType(1) == 0);
     }
 
     @Test
