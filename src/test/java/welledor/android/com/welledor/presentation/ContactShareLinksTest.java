@@ -27,6 +27,7 @@ import welledor.android.com.welledor.presentation.ui.activities.ContactUs;
 import welledor.android.com.welledor.presentation.ui.activities.Feedback;
 import welledor.android.com.welledor.presentation.ui.activities.LinkDispatcherActivity;
 import welledor.android.com.welledor.storage.SharedPrefStore;
+import welledor.android.com.welledor.storage.UserSession;
 import welledor.android.com.welledor.util.ApiEndpoints;
 import welledor.android.com.welledor.util.ErrorMessages;
 
@@ -77,15 +78,35 @@ public class ContactShareLinksTest {
     }
 
     @Test
-    public void inviteSharesThroughTheChooser() throws Exception {
+    public void inviteShowsTheReferralAndSharesItThroughTheChooser() throws Exception {
         AppRunner.signIn("fb-invite");
+        // The referral arrives with the sync, which fetches it off the main thread.
+        boolean[] synced = new boolean[1];
+        new Thread(() -> {
+            try {
+                new UserSession().reloadUser();
+                synced[0] = true;
+            } catch (Exception e) {
+                throw new IllegalStateException(e);
+            }
+        }).start();
+        AppRunner.runUntil(() -> synced[0]);
+
         Activity invite = AppRunner.start(AppInvite.createIntent(WelledorApplication.getInstance()));
+        TextView link = (TextView) invite.findViewById(R.id.txtRef);
+        AppRunner.runUntil(() -> link.getText().length() > 0);
+        assertEquals(invite.getString(R.string.label_app_invite_title, 50),
+                ((TextView) invite.findViewById(R.id.txtTitle1)).getText().toString());
+
         ListView options = (ListView) invite.findViewById(R.id.shareOptionList);
         assertEquals(5, options.getAdapter().getCount());
         options.performItemClick(null, 0, 0);
         Intent chooser = shadowOf(invite).getNextStartedActivity();
         assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
-        assertEquals(Intent.ACTION_SEND, ((Intent) chooser.getParcelableExtra(Intent.EXTRA_INTENT)).getAction());
+        Intent send = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
+        assertEquals(Intent.ACTION_SEND, send.getAction());
+        String url = link.getText().toString().substring(link.getText().toString().indexOf("http"));
+        assertTrue(send.getStringExtra(Intent.EXTRA_TEXT).endsWith(url));
     }
 
     private Intent follow(String link) throws Exception {
