@@ -1,3 +1,4 @@
+// Shared base of the survey and ad service stand-ins: a small HTTP server on 127.0.0.1 only.
 package standin;
 
 import com.sun.net.httpserver.HttpExchange;

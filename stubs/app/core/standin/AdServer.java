@@ -1,3 +1,4 @@
+// Stand-in for the reward dialog's ad server (an outside ad service), on this machine's loopback.
 package app.core.standin;
 
 import java.util.HashMap;

@@ -1,3 +1,4 @@
+// Stand-in for the com.b survey overlay's host (an outside survey service), on this machine's loopback.
 package com.b.standin;
 
 import java.util.ArrayList;

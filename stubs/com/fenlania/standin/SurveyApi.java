@@ -1,3 +1,4 @@
+// Stand-in for the com.fenlania survey wall's API (an outside survey service), on this machine's loopback.
 package com.fenlania.standin;
 
 import java.util.ArrayList;

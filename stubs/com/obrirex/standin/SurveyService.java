@@ -1,3 +1,4 @@
+// Stand-in for the com.obrirex survey service (an outside survey service), on this machine's loopback.
 package com.obrirex.standin;
 
 import java.util.HashMap;

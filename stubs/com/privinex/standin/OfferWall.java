@@ -1,3 +1,4 @@
+// Stand-in for the com.privinex offer wall's server (an outside offer service), on this machine's loopback.
 package com.privinex.standin;
 
 import java.util.Map;

@@ -1,3 +1,4 @@
+// Stand-in for the Kiip reward SDK (an outside reward service), built on the app.dialog package.
 package me.kiip.sdk;
 
 import app.dialog.AdController;

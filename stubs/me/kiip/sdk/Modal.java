@@ -1,3 +1,4 @@
+// Stand-in for the Kiip reward SDK's modal, part of the Kiip stand-in.
 package me.kiip.sdk;
 
 import app.dialog.AdLoader;

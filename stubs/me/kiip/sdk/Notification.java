@@ -1,3 +1,4 @@
+// Stand-in for the Kiip reward SDK's notification, part of the Kiip stand-in.
 package me.kiip.sdk;
 
 import app.dialog.AdCreative;

@@ -1,3 +1,4 @@
+// Stand-in for the Kiip reward SDK's Poptart (the reward shown), part of the Kiip stand-in.
 package me.kiip.sdk;
 
 import android.content.Context;
