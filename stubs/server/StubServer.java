@@ -191,10 +191,13 @@ public class StubServer {
         if (user == null) {
             user = new JSONObject().put("id", users.size() + 1).put("uid", uid).put("points", 0)
                     .put("referral_code", code(8, "ABCDEFGHJKLMNPQRSTUVWXYZ23456789"))
-                    .put("history", new JSONArray()).put("answered", new JSONObject()).put("redeemed", new JSONArray())
+                    .put("history", new JSONArray()).put("answered", new JSONObject()).put("answers", new JSONObject()).put("redeemed", new JSONArray())
                     .put("watched", new JSONArray()).put("education", new JSONArray()).put("employment", new JSONObject());
             for (String key : new String[]{"name", "gender", "birthday", "image", "primary_email"}) {
                 user.put(key, str(signIn, key));
+            }
+            if (str(user, "primary_email").isEmpty()) {
+                user.put("primary_email", str(signIn, "email"));
             }
             String phone = str(signIn, "primary_phone_number");
             JSONObject outer = outerCodes.get(phone);
@@ -237,7 +240,7 @@ public class StubServer {
         if (result.getBoolean("verified")) {
             user.put("primary_phone", otp.getString("phone")).put("phone_verified", true).remove("otp");
         }
-        return ok(result);
+        return envelope(200, outcome(result), result);
     }
 
     private JSONObject requestOuterCode(String phone) throws JSONException {
@@ -254,7 +257,7 @@ public class StubServer {
         if (result.getBoolean("verified")) {
             otp.put("verified", true);
         }
-        return ok(result);
+        return envelope(200, outcome(result), result);
     }
 
     /** Compares a code with the one sent: verified, incorrect, or expired (too old, or none sent). */
@@ -263,6 +266,13 @@ public class StubServer {
                 || System.currentTimeMillis() - otp.getLong("at") > data.getInt("otp_valid_minutes") * 60000L;
         boolean correct = !expired && otp.getString("code").equals(code);
         return new JSONObject().put("verified", correct).put("incorrect", !expired && !correct).put("expired", expired);
+    }
+
+    private static String outcome(JSONObject result) throws JSONException {
+        if (result.getBoolean("verified")) {
+            return "Your number is verified.";
+        }
+        return result.getBoolean("expired") ? "The code has expired. Please ask for a new one." : "The code is incorrect.";
     }
 
     private String send(String phone) {
@@ -426,6 +436,7 @@ public class StubServer {
         if (problem != null) {
             return ok(new JSONObject().put("response_valid", false).put("message", problem));
         }
+        user.getJSONObject("answers").put(id, submission.getJSONArray("data"));
         user.getJSONObject("answered").put(id, new SimpleDateFormat("yyyy-MM-dd", Locale.US).format(new Date()));
         int points = Integer.parseInt(form.getString("points"));
         credit(user, points, "Survey: " + form.getString("title"));

@@ -43,11 +43,20 @@ public final class FlowManager {
         return database;
     }
 
+    /**
+     * The table is made outside the class lock: a thread inside a database transaction may be
+     * waiting for that lock, while the table's creation waits for the transaction.
+     */
     @SuppressWarnings("unchecked")
-    public static synchronized <T> ModelAdapter<T> getModelAdapter(Class<T> modelClass) {
-        ModelAdapter<T> adapter = (ModelAdapter<T>) modelAdapters.get(modelClass);
-        if (adapter == null) {
-            DatabaseDefinition database = getDatabase(modelClass.getAnnotation(Table.class).database());
+    public static <T> ModelAdapter<T> getModelAdapter(Class<T> modelClass) {
+        ModelAdapter<T> adapter;
+        DatabaseDefinition database;
+        synchronized (FlowManager.class) {
+            adapter = (ModelAdapter<T>) modelAdapters.get(modelClass);
+            if (adapter != null) {
+                return adapter;
+            }
+            database = getDatabase(modelClass.getAnnotation(Table.class).database());
             try {
                 adapter = (ModelAdapter<T>) Class.forName(modelClass.getName() + "_Adapter")
                         .getConstructor(DatabaseHolder.class, DatabaseDefinition.class)
@@ -55,7 +64,9 @@ public final class FlowManager {
             } catch (ReflectiveOperationException e) {
                 throw new IllegalArgumentException("No model adapter for " + modelClass, e);
             }
-            database.getWritableDatabase().execSQL(adapter.getCreationQuery());
+        }
+        database.getWritableDatabase().execSQL(adapter.getCreationQuery());
+        synchronized (FlowManager.class) {
             modelAdapters.put(modelClass, adapter);
         }
         return adapter;

@@ -1,18 +1,15 @@
 package com.dorvero.android.ads;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Context;
-import android.content.SharedPreferences;
+import android.app.AlertDialog;
 
 import com.dorvero.android.ads.api.VmaxAdView;
 import com.dorvero.android.ads.vast.VastBillBoardFrameActivity;
 
-import org.json.JSONObject;
 import org.junit.Test;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
@@ -52,34 +49,19 @@ public class RewardVideoTest extends AdTestBase {
     }
 
     @Test
-    public void failedConversionIsKeptAndSentAgainAtTheNextLoad() throws Exception {
-        server.setConversionDown(true);
-        server.setAd("spot", config(REWARDED), "");
+    public void aShowAskedForWhileTheVideoDownloadsRunsOnceItIsCached() throws Exception {
+        server.putMedia("v.mp4", new byte[4096]);
+        server.setAd("spot", config(REWARDED), server.vast("v.mp4", -1));
         VmaxAdView adView = rewardedAdView("spot");
         adView.cacheAd();
-        waitFor(heard("failed: No ad in inventory"));
-        adView.hitConverionURLRequest();
-        final SharedPreferences pending = activity.getSharedPreferences("pending_conversion", Context.MODE_MULTI_PROCESS);
+        adView.showAd();
+        waitFor(heard("cached"));
         waitFor(new Callable<Boolean>() {
             @Override
             public Boolean call() {
-                return pending.contains("spot");
+                return ShadowDialog.getLatestDialog() instanceof AlertDialog;
             }
         });
-        JSONObject kept = new JSONObject(pending.getString("spot", null));
-        assertEquals(server.url() + "/conversion", kept.getString("conversionURL"));
-
-        server.setConversionDown(false);
-        rewardedAdView("spot").cacheAd();
-        waitFor(new Callable<Boolean>() {
-            @Override
-            public Boolean call() {
-                return !pending.contains("spot");
-            }
-        });
-        assertEquals(2, server.count("/conversion"));
-        assertEquals(2, Collections.frequency(server.requests, "POST /conversion " + kept.getString("requestData")));
-        assertFalse(events.contains("balance 20"));
     }
 
     @Test

@@ -25,6 +25,11 @@ final class CacheResultCallback extends VmaxAdView.ResultTask {
 			adView.cachedVideoPath = file;
 			// adListener is used without a null check, so it must be set before caching starts.
 			adView.adListener.adViewDidCacheAd(adView);
+			// A show requested before caching finished is run now, once.
+			if (adView.pendingShow) {
+				adView.setPendingShow(false);
+				adView.showAd();
+			}
 		} else {
 			// Inform failure in caching of ad content to client.
 			adView.adListener.didFailedToCacheAd("Caching file error");

@@ -26,7 +26,7 @@ public class ErrorMessages {
     public static final String AUTH_ERROR = "Your session has expired. Please log in again.";
     public static final String LOGIN_FAILED = "Login failed. Please try again.";
     public static final String MISSING_PROFILE_DATA = "Your profile has no name. Please log in again.";
-    public static final String VERIFY_ACCOUNT = "Please verify your mobile number first.";
+    public static final String VERIFY_ACCOUNT = "Please verify your account first.";
     public static final String SYNC_ERROR_MESSAGE = "Could not refresh your data.";
 
     public static final String AUTH_FAILURE_MESSAGE = "The server refused the credentials.";

@@ -106,7 +106,7 @@ public class ContactShareLinksTest {
         Intent send = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
         assertEquals(Intent.ACTION_SEND, send.getAction());
         String url = link.getText().toString().substring(link.getText().toString().indexOf("http"));
-        assertTrue(send.getStringExtra(Intent.EXTRA_TEXT).endsWith(url));
+        assertTrue(send.getStringExtra(Intent.EXTRA_TEXT).endsWith(": " + url));
     }
 
     private Intent follow(String link) throws Exception {

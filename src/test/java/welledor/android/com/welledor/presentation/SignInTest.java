@@ -32,6 +32,7 @@ import welledor.android.com.welledor.account.AccountHelper;
 import welledor.android.com.welledor.presentation.ui.activities.Home;
 import welledor.android.com.welledor.presentation.ui.activities.Login;
 import welledor.android.com.welledor.presentation.ui.activities.OuterOTPVerifier;
+import welledor.android.com.welledor.presentation.ui.activities.PersonalInfo;
 import welledor.android.com.welledor.presentation.ui.fragment.login.LoginExisting;
 import welledor.android.com.welledor.presentation.ui.fragment.login.LoginNew;
 import welledor.android.com.welledor.storage.SharedPrefStore;
@@ -89,11 +90,16 @@ public class SignInTest {
                 .put("email", "asha@example.com").put("gender", "female").put("birthday", "01/02/1990");
         Intent home = signInWithFacebook(profile);
         assertEquals(Home.class.getName(), home.getComponent().getClassName());
+        // Nothing is cached yet: Home loads the points and rewards afresh.
+        assertTrue(home.getBooleanExtra("refreshPitcoins", false) && home.getBooleanExtra("refreshReward", false));
         assertFalse(SharedPrefStore.getInstance().getString("auth_token").isEmpty());
         // Signing in starts the sync of the app version, referral, deals and offer providers.
         WelledorApplication app = WelledorApplication.getInstance();
         assertTrue(ShadowContentResolver.getStatus(AccountHelper.getSyncAccount(app),
                 app.getString(R.string.stub_content_authority)).syncRequests > 0);
+
+        Activity info = AppRunner.start(PersonalInfo.newIntent(app));
+        AppRunner.runUntil(() -> "asha@example.com".equals(((EditText) info.findViewById(R.id.txtEmail)).getText().toString()));
 
         LoginManager.getInstance().logOut();
         home = signInWithFacebook(profile);
@@ -122,6 +128,7 @@ public class SignInTest {
         otp.sendBroadcast(new Intent("OTP").putExtra("message", "000000"));
         AppRunner.runUntil(otp::isFinishing);
         assertEquals(Activity.RESULT_CANCELED, shadowOf(otp).getResultCode());
+        assertEquals("The code is incorrect.", ShadowToast.getTextOfLatestToast());
 
         String firstCode = server.otpFor("+919876543210");
         Activity retry = AppRunner.start(verify);

@@ -276,6 +276,14 @@ public class Home extends AppCompatActivity implements NavigationView.OnNavigati
 
                     break;
             }
+            // The refresh flags are read as in onCreate; the pages reload when Home starts again.
+            refreshPitcoins = extras.getBoolean("refreshPitcoins", true);
+            refreshRewards = extras.getBoolean("refreshReward", true);
+            pitcoinsFragment.setRefreshing(refreshPitcoins);
+            rewardListFragment.setRefreshReward(refreshRewards);
+            if (refreshPitcoins && intent != getIntent()) {
+                refreshUser(true);
+            }
         }
 
         super.onNewIntent(intent);

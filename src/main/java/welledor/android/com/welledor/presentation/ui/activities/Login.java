@@ -53,7 +53,7 @@ public class Login extends AppCompatActivity {
     public void onLoginSuccess() {
         // The signed-in user's app version, referral, deals and offer providers come with a sync.
         SyncAdapter.requestExpeditedSync(this);
-        startActivity(Home.createIntent(this, Home.ListType.POINT_PROVIDER, false, false));
+        startActivity(Home.createIntent(this, Home.ListType.POINT_PROVIDER, true, true));
         finish();
     }
 

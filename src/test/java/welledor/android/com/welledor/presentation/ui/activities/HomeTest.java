@@ -24,7 +24,9 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -222,6 +224,23 @@ public class HomeTest {
     }
 
     @Test
+    public void homeBroughtBackAfterASurveyShowsTheNewBalanceAndHistory() throws Exception {
+        ActivityController<Home> controller = Robolectric.buildActivity(Home.class,
+                Home.createIntent(WelledorApplication.getInstance(), Home.ListType.POINT_PROVIDER, true, true)).setup();
+        Home home = controller.get();
+        AppRunner.runUntil(() -> "0".equals(text(home, R.id.toolbar_title_sub)));
+
+        // a survey answered over Home, whose end screen brings Home back as FormEnd does
+        controller.pause().stop();
+        earnPoints();
+        controller.newIntent(Home.createIntent(home, Home.ListType.POINT_PROVIDER, true, true)).restart().resume();
+        RecyclerView history = list(Home.pitcoinsFragment);
+        AppRunner.runUntil(() -> "20".equals(text(home, R.id.toolbar_title_sub))
+                && "20".equals(((TextView) Home.pitcoinsFragment.getView().findViewById(R.id.tvUserPoints)).getText().toString())
+                && history.getAdapter().getItemViewType(0) == 0);
+    }
+
+    @Test
     public void redeemingChecksPhoneProfileAndPointsThenPlaysVideoAndRedeemsOnce() throws Exception {
         Home home = start(Home.ListType.REWARD);
         RecyclerView rewards = list(Home.rewardListFragment);
@@ -328,6 +347,7 @@ public class HomeTest {
         for (int i = 0; i < providers.getAdapter().getItemCount(); i++) {
             View row = providers.findViewHolderForAdapterPosition(i).itemView;
             String name = ((TextView) row.findViewById(R.id.tvTitle)).getText().toString();
+            assertEquals("EARN", ((TextView) row.findViewById(R.id.tvEarn)).getText().toString());
             row.performClick();
             Intent opened = shadowOf(home).getNextStartedActivity();
             if (name.equalsIgnoreCase("Surveys")) {

@@ -129,6 +129,17 @@ public class SurveyTest implements UserApi.UserCallback, FormApi.FormCallback, C
         return form.fragment.getView().findViewById(id);
     }
 
+    /** A finger on the row's check box itself. */
+    private static void tapBox(RecyclerView list, int position) {
+        View row = list.findViewHolderForAdapterPosition(position).itemView;
+        View box = row.findViewById(R.id.chkChoice);
+        float x = box.getLeft() + box.getWidth() / 2f;
+        float y = box.getTop() + box.getHeight() / 2f;
+        row.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, x, y, 0));
+        row.dispatchTouchEvent(MotionEvent.obtain(0, 10, MotionEvent.ACTION_UP, x, y, 0));
+        AppRunner.advance(0);
+    }
+
     /** Taps the picker icon at the right end of a date or time field and returns the dialog it opens. */
     private static DialogInterface picker(Form form) {
         EditText field = view(form, R.id.etAnswer);
@@ -219,9 +230,9 @@ public class SurveyTest implements UserApi.UserCallback, FormApi.FormCallback, C
 
         // check boxes: required, and a ticked Other needs its text, which replaces it
         next(form, ErrorMessages.requiredMessage, null);
-        CheckBoxQuestion boxes = (CheckBoxQuestion) form.fragment;
-        boxes.onResult(0);
-        boxes.onResult(3);
+        RecyclerView boxes = view(form, R.id.choiceList);
+        tapBox(boxes, 0);
+        tapBox(boxes, 3);
         next(form, ErrorMessages.otherRequiredMessage, null);
         ((EditText) view(form, R.id.etOther)).setText("Maps");
         next(form, null, GridQuestion.class);
