@@ -87,8 +87,11 @@ public class LocalAdServer {
     public List<Map<String, String>> requests(String path) {
         List<Map<String, String>> found = new ArrayList<Map<String, String>>();
         synchronized (requests) {
-            for (Map<String, String> request : requests)
-                if (request.get("path").equals(path)) found.add(request);
+            for (Map<String, String> request : requests) {
+                if (request.get("path").equals(path)) {
+                    found.add(request);
+                }
+            }
         }
         return found;
     }
@@ -98,17 +101,22 @@ public class LocalAdServer {
             InputStream in = client.getInputStream();
             String requestLine = readLine(in);
             int length = 0;
-            for (String header = readLine(in); header.length() > 0; header = readLine(in))
-                if (header.toLowerCase().startsWith("content-length:"))
+            for (String header = readLine(in); header.length() > 0; header = readLine(in)) {
+                if (header.toLowerCase().startsWith("content-length:")) {
                     length = Integer.parseInt(header.substring(15).trim());
+                }
+            }
             byte[] body = new byte[length];
-            for (int read = 0; read < length; )
+            for (int read = 0; read < length; ) {
                 read += in.read(body, read, length - read);
+            }
             String target = requestLine.split(" ")[1];
             String path = target.contains("?") ? target.substring(0, target.indexOf('?')) : target;
             Map<String, String> params = new LinkedHashMap<String, String>();
             params.put("path", path);
-            if (target.contains("?")) parse(target.substring(target.indexOf('?') + 1), params);
+            if (target.contains("?")) {
+                parse(target.substring(target.indexOf('?') + 1), params);
+            }
             parse(new String(body, "UTF-8"), params);
             requests.add(params);
             Object[] answer = answer(path, params);
@@ -132,44 +140,57 @@ public class LocalAdServer {
         String key = params.get("accessKey");
         boolean known = key != null && accessKeys.containsKey(key);
         if (path.equals("/index.php/api/userInfo/register")) {
-            if (isBlank(params.get("appId")) || isBlank(params.get("securityKey")))
+            if (isBlank(params.get("appId")) || isBlank(params.get("securityKey"))) {
                 return new Object[]{"200 OK", new JSONObject().put("status", "0").put("others", ""), json};
+            }
             String accessKey = "key-" + (accessKeys.size() + 1);
             accessKeys.put(accessKey, params.get("appId"));
             return new Object[]{"200 OK", new JSONObject().put("status", "1")
                     .put("others", new JSONObject().put("accesskey", accessKey).toString()), json};
         }
-        if (path.startsWith("/index.php/api/") && !known && !path.endsWith("/notifications"))
+        if (path.startsWith("/index.php/api/") && !known && !path.endsWith("/notifications")) {
             return new Object[]{"403 Forbidden", new JSONObject().put("status", "0"), json};
-        if (path.equals("/index.php/api/getNetworks"))
+        }
+        if (path.equals("/index.php/api/getNetworks")) {
             return new Object[]{"200 OK", new JSONObject().put("networks", new JSONArray().put(new JSONObject()
                     .put("name", "POKKT").put("networkId", "1").put("integrationType", "S2S"))), json};
+        }
         if (path.equals("/index.php/api/getVideoList")) {
-            if (!campaign.has("offerId"))
+            if (!campaign.has("offerId")) {
                 return new Object[]{"200 OK", new JSONObject().put("status", "0").put("campaigns", new JSONArray()), json};
+            }
             JSONObject served = new JSONObject(campaign.toString());
-            for (String field : new String[]{"campaignFormUrl", "bannerSrc", "bannerClickUrl", "surveyUrl"})
-                if (served.optString(field).startsWith("/")) served.put(field, getUrl() + served.getString(field));
+            for (String field : new String[]{"campaignFormUrl", "bannerSrc", "bannerClickUrl", "surveyUrl"}) {
+                if (served.optString(field).startsWith("/")) {
+                    served.put(field, getUrl() + served.getString(field));
+                }
+            }
             return new Object[]{"200 OK", new JSONObject().put("status", "1").put("maxCachedVideos", "3")
                     .put("campaigns", new JSONArray().put(served)), json};
         }
-        if (path.equals("/index.php/api/appInstall") && pendingTransactions.containsKey(params.get("transaction_id")))
+        if (path.equals("/index.php/api/appInstall") && pendingTransactions.containsKey(params.get("transaction_id"))) {
             earnedTransactions.put(params.get("transaction_id"), pendingTransactions.remove(params.get("transaction_id")));
-        if (path.startsWith("/index.php/api/"))
+        }
+        if (path.startsWith("/index.php/api/")) {
             return new Object[]{"200 OK", new JSONObject().put("status", "1"), json};
-        if (path.equals("/media/video.mp4"))
+        }
+        if (path.equals("/media/video.mp4")) {
             return new Object[]{"200 OK", new byte[4096], "video/mp4"};
-        if (path.equals("/media/banner.png"))
+        }
+        if (path.equals("/media/banner.png")) {
             return new Object[]{"200 OK", png(64, 32, 0xFFC107), "image/png"};
-        if (path.equals("/survey"))
+        }
+        if (path.equals("/survey")) {
             return new Object[]{"200 OK", "<html><body><p>Did you like the ad?</p>"
                     + "<button onclick=\"Android.closeVideoActivity()\">Done</button></body></html>", "text/html"};
-        if (path.equals("/mobile/userInfo"))
+        }
+        if (path.equals("/mobile/userInfo")) {
             return new Object[]{"200 OK", "<html><body><ul id=\"offers\"></ul><script>"
                     + "function updateCampaignList(list){var ul=document.getElementById('offers');ul.innerHTML='';"
                     + "list.forEach(function(o){var tx=Math.floor(Math.random()*1e6);ul.innerHTML+='<li><a href=\"/mobile/proceed/'"
                     + "+o.campaign+'/'+o.points+'/'+tx+'?package='+o['package']+'\">'+o.points+' coins</a></li>';});}"
                     + "AndroidFunction.getCampaignList('" + offers + "');</script></body></html>", "text/html"};
+        }
         if (path.startsWith("/mobile/proceed/") && path.split("/").length == 6) {
             String[] parts = path.split("/");
             pendingTransactions.put(parts[5], Integer.parseInt(parts[4]));
@@ -179,8 +200,9 @@ public class LocalAdServer {
             String[] parts = path.split("/");
             String transaction = parts[parts.length - 2];
             int points = Integer.parseInt(parts[parts.length - 3]);
-            if (pendingTransactions.remove(transaction) != null)
+            if (pendingTransactions.remove(transaction) != null) {
                 earnedTransactions.put(transaction, points);
+            }
             return new Object[]{"200 OK", "<html><body>Offer " + parts[3] + " started</body></html>", "text/html"};
         }
         if (path.equals("/mobile/checkTransaction")) {
@@ -195,10 +217,12 @@ public class LocalAdServer {
             }
             return new Object[]{"200 OK", new JSONObject().put("coins", coins).put("transactions", ids.toString()), json};
         }
-        if (path.equals("/mobile/campaignAvailable"))
+        if (path.equals("/mobile/campaignAvailable")) {
             return new Object[]{"200 OK", new JSONObject().put("count", offers.length()), json};
-        if (path.startsWith("/tracking/"))
+        }
+        if (path.startsWith("/tracking/")) {
             return new Object[]{"200 OK", "ON", "text/plain"};
+        }
         return new Object[]{"404 Not Found", "", "text/plain"};
     }
 
@@ -209,15 +233,19 @@ public class LocalAdServer {
     private static void parse(String query, Map<String, String> params) throws IOException {
         for (String pair : query.split("&")) {
             int eq = pair.indexOf('=');
-            if (eq > 0)
+            if (eq > 0) {
                 params.put(URLDecoder.decode(pair.substring(0, eq), "UTF-8"), URLDecoder.decode(pair.substring(eq + 1), "UTF-8"));
+            }
         }
     }
 
     private static String readLine(InputStream in) throws IOException {
         StringBuilder line = new StringBuilder();
-        for (int c = in.read(); c != -1 && c != '\n'; c = in.read())
-            if (c != '\r') line.append((char) c);
+        for (int c = in.read(); c != -1 && c != '\n'; c = in.read()) {
+            if (c != '\r') {
+                line.append((char) c);
+            }
+        }
         return line.toString();
     }
 
@@ -237,8 +265,9 @@ public class LocalAdServer {
         deflater.finish();
         ByteArrayOutputStream packed = new ByteArrayOutputStream();
         byte[] buffer = new byte[8192];
-        while (!deflater.finished())
+        while (!deflater.finished()) {
             packed.write(buffer, 0, deflater.deflate(buffer));
+        }
         ByteArrayOutputStream png = new ByteArrayOutputStream();
         png.write(new byte[]{(byte) 0x89, 'P', 'N', 'G', '\r', '\n', 0x1a, '\n'});
         chunk(png, "IHDR", new byte[]{0, 0, 0, (byte) width, 0, 0, 0, (byte) height, 8, 2, 0, 0, 0});

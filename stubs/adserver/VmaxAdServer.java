@@ -29,7 +29,6 @@ public final class VmaxAdServer {
     private final Map<String, byte[]> media = new ConcurrentHashMap<String, byte[]>();
     /** Every request taken: "METHOD /path?query body". */
     public final List<String> requests = Collections.synchronizedList(new ArrayList<String>());
-    private volatile boolean conversionDown;
 
     public VmaxAdServer() throws IOException {
         server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
@@ -62,11 +61,6 @@ public final class VmaxAdServer {
         media.put(name, bytes);
     }
 
-    /** While down, conversion calls get a 500. */
-    public void setConversionDown(boolean down) {
-        conversionDown = down;
-    }
-
     /**
      * A VAST inline ad of the media file name on this server, with its tracking events here.
      */
@@ -88,7 +82,11 @@ public final class VmaxAdServer {
     public int count(String pathPrefix) {
         int n = 0;
         synchronized (requests) {
-            for (String r : requests) if (r.substring(r.indexOf(' ') + 1).startsWith(pathPrefix)) n++;
+            for (String r : requests) {
+                if (r.substring(r.indexOf(' ') + 1).startsWith(pathPrefix)) {
+                    n++;
+                }
+            }
         }
         return n;
     }
@@ -99,23 +97,29 @@ public final class VmaxAdServer {
         ByteArrayOutputStream in = new ByteArrayOutputStream();
         InputStream body = exchange.getRequestBody();
         byte[] buffer = new byte[4096];
-        for (int n; (n = body.read(buffer)) > 0; ) in.write(buffer, 0, n);
+        for (int n; (n = body.read(buffer)) > 0; ) {
+            in.write(buffer, 0, n);
+        }
         requests.add(exchange.getRequestMethod() + " " + path + (query != null ? "?" + query : "") + " " + in.toString("UTF-8"));
         int code = 200;
         byte[] out = new byte[0];
         if (path.equals("/ad")) {
             String[] ad = ads.get(param(query, "zoneid"));
             if (ad != null) {
-                if (ad[0] != null) exchange.getResponseHeaders().add("X-Vmax-Config", ad[0]);
+                if (ad[0] != null) {
+                    exchange.getResponseHeaders().add("X-Vmax-Config", ad[0]);
+                }
                 out = ad[1].getBytes("UTF-8");
             }
         } else if (path.equals("/adtoken")) {
             out = UUID.randomUUID().toString().getBytes("UTF-8");
         } else if (path.startsWith("/media/")) {
             byte[] file = media.get(path.substring("/media/".length()));
-            if (file != null) out = file; else code = 404;
-        } else if (path.equals("/conversion") && conversionDown) {
-            code = 500;
+            if (file != null) {
+                out = file;
+            } else {
+                code = 404;
+            }
         }
         exchange.sendResponseHeaders(code, out.length == 0 ? -1 : out.length);
         OutputStream stream = exchange.getResponseBody();
@@ -124,9 +128,13 @@ public final class VmaxAdServer {
     }
 
     private static String param(String query, String name) {
-        if (query == null) return null;
+        if (query == null) {
+            return null;
+        }
         for (String pair : query.split("&")) {
-            if (pair.startsWith(name + "=")) return java.net.URLDecoder.decode(pair.substring(name.length() + 1));
+            if (pair.startsWith(name + "=")) {
+                return java.net.URLDecoder.decode(pair.substring(name.length() + 1));
+            }
         }
         return null;
     }

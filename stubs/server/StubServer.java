@@ -174,9 +174,15 @@ public class StubServer {
         }
         String[] parts = path.split("/", -1);
         if (parts.length == 3) {
-            if (method.equals("GET") && parts[0].equals("forms") && parts[2].equals("questions")) return questions(user, parts[1]);
-            if (method.equals("POST") && parts[0].equals("rewards") && parts[2].equals("redeem")) return redeem(user, parts[1]);
-            if (method.equals("POST") && parts[0].equals("videos") && parts[2].equals("watched")) return watched(user, parts[1]);
+            if (method.equals("GET") && parts[0].equals("forms") && parts[2].equals("questions")) {
+                return questions(user, parts[1]);
+            }
+            if (method.equals("POST") && parts[0].equals("rewards") && parts[2].equals("redeem")) {
+                return redeem(user, parts[1]);
+            }
+            if (method.equals("POST") && parts[0].equals("videos") && parts[2].equals("watched")) {
+                return watched(user, parts[1]);
+            }
         }
         return null;
     }

@@ -57,10 +57,14 @@ public abstract class LoopbackServer {
 
     protected static Map<String, String> form(String encoded) throws IOException {
         Map<String, String> map = new HashMap<>();
-        if (encoded == null) return map;
+        if (encoded == null) {
+            return map;
+        }
         for (String pair : encoded.split("&")) {
             int eq = pair.indexOf('=');
-            if (eq > 0) map.put(URLDecoder.decode(pair.substring(0, eq), "UTF-8"), URLDecoder.decode(pair.substring(eq + 1), "UTF-8"));
+            if (eq > 0) {
+                map.put(URLDecoder.decode(pair.substring(0, eq), "UTF-8"), URLDecoder.decode(pair.substring(eq + 1), "UTF-8"));
+            }
         }
         return map;
     }
@@ -69,7 +73,9 @@ public abstract class LoopbackServer {
         ByteArrayOutputStream out = new ByteArrayOutputStream();
         byte[] buf = new byte[4096];
         int n;
-        while ((n = in.read(buf)) != -1) out.write(buf, 0, n);
+        while ((n = in.read(buf)) != -1) {
+            out.write(buf, 0, n);
+        }
         return out.toString("UTF-8");
     }
 }

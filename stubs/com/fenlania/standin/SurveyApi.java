@@ -35,7 +35,9 @@ public class SurveyApi extends LoopbackServer {
 
     /** The survey provider's side: a player finished a survey worth points. */
     public synchronized void completeSurvey(int playerId, String cpIdentifier, int points) throws Exception {
-        if (!completed.containsKey(playerId)) completed.put(playerId, new JSONArray());
+        if (!completed.containsKey(playerId)) {
+            completed.put(playerId, new JSONArray());
+        }
         completed.get(playerId).put(new JSONObject().put("cp_identifier", cpIdentifier).put("vc_reward", points));
     }
 
@@ -53,7 +55,9 @@ public class SurveyApi extends LoopbackServer {
             return new String[]{"application/json", "{}", "401"};
         } else if (key.equals("device_players")) {
             String player = in.optString("device_identifier") + "/" + in.optString("user_identifier");
-            if (!players.containsKey(player)) players.put(player, players.size() + 1);
+            if (!players.containsKey(player)) {
+                players.put(player, players.size() + 1);
+            }
             int id = players.get(player);
             out.put("message_hash", new JSONObject().put("abandon_alert_title", "Leave survey?").put("abandon", "You will lose this survey.")
                     .put("abandon_alert_continue", "Leave").put("abandon_alert_cancel", "Stay"));

@@ -34,13 +34,17 @@ public class SurveyService extends LoopbackServer {
                 reply.put("message", "Invalid key");
             } else {
                 JSONObject data = new JSONObject().put("url", base() + "/survey/" + member);
-                if (registered.containsKey(member)) data.put("is_register", true);
+                if (registered.containsKey(member)) {
+                    data.put("is_register", true);
+                }
                 reply.put("data", data);
             }
             return new String[]{"application/json", reply.toString()};
         }
         if (path.equals("/register/ecrd")) {
-            if (!registered.containsKey(member)) registered.put(member, "R" + (registered.size() + 1));
+            if (!registered.containsKey(member)) {
+                registered.put(member, "R" + (registered.size() + 1));
+            }
             return new String[]{"text/plain", registered.get(member)};
         }
         if (path.equals("/register/decrd/")) {

@@ -1,5 +1,5 @@
 // Stand-in for the PeanutLabs survey SDK's manager (a survey service outside this project): it
-// keeps the settings FormStart gives it and only logs the request to open the survey wall.
+// keeps the user FormStart gives it and only logs the request to open the survey wall.
 package com.peanutlabs.plsdk;
 
 import android.content.Context;
@@ -8,8 +8,6 @@ import android.util.Log;
 public class c_2 {
 
     private static final c_2 instance = new c_2();
-    private int programId;
-    private String appKey;
     private String userId;
 
     public static c_2 b() {
@@ -17,11 +15,9 @@ public class c_2 {
     }
 
     public void a(int programId) {
-        this.programId = programId;
     }
 
     public void a(String appKey) {
-        this.appKey = appKey;
     }
 
     public void b(String userId) {

@@ -27,10 +27,6 @@ public class Kiip {
         this.email = email;
     }
 
-    public String getEmail() {
-        return email;
-    }
-
     public void saveMoment(String momentId, final Callback callback) {
         AdController.getInstance().requestAd(momentId, new AdController.AdListener() {
             @Override

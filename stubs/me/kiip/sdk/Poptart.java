@@ -70,11 +70,15 @@ public class Poptart extends AdDialog {
         dialog.setDismissListener(new OnDismissListener() {
             @Override
             public void onDismiss(DialogInterface d) {
-                if (dismissListener != null) dismissListener.onDismiss(Poptart.this);
+                if (dismissListener != null) {
+                    dismissListener.onDismiss(Poptart.this);
+                }
             }
         });
         dialog.show(context, landscape);
-        if (showListener != null) showListener.onShow(this);
+        if (showListener != null) {
+            showListener.onShow(this);
+        }
     }
 
     @Override
@@ -84,12 +88,16 @@ public class Poptart extends AdDialog {
 
     @Override
     public void cancel() {
-        if (dialog != null) dialog.cancel();
+        if (dialog != null) {
+            dialog.cancel();
+        }
     }
 
     @Override
     public void dismiss() {
-        if (dialog != null) dialog.dismiss();
+        if (dialog != null) {
+            dialog.dismiss();
+        }
     }
 
     @Override

@@ -65,14 +65,22 @@ public class RewardedVideo {
         handler.post(new Runnable() {
             @Override
             public void run() {
-                if (loaded != null) loaded.adLoaded();
+                if (loaded != null) {
+                    loaded.adLoaded();
+                }
             }
         });
     }
 
     public void showAd() {
-        if (opened != null) opened.adOpened();
-        if (ended != null) ended.videoEnded();
-        if (closed != null) closed.onAdClosed();
+        if (opened != null) {
+            opened.adOpened();
+        }
+        if (ended != null) {
+            ended.videoEnded();
+        }
+        if (closed != null) {
+            closed.onAdClosed();
+        }
     }
 }

@@ -83,11 +83,15 @@ public class DialogHostDelegate {
             @Override
             public void onDismiss(DialogInterface d) {
                 showing = null;
-                if (dismissListener != null) dismissListener.onDismiss(dialog);
+                if (dismissListener != null) {
+                    dismissListener.onDismiss(dialog);
+                }
                 showNext();
             }
         });
         dialog.show(activity, false);
-        if (showListener != null) showListener.onShow(dialog);
+        if (showListener != null) {
+            showListener.onShow(dialog);
+        }
     }
 }

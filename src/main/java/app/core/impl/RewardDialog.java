@@ -53,23 +53,35 @@ class RewardDialog extends AdDialog {
         content.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                for (AdCreative.CreativeClickListener listener : creative.clickListeners) listener.onClick(creative);
+                for (AdCreative.CreativeClickListener listener : creative.clickListeners) {
+                    listener.onClick(creative);
+                }
             }
         });
         dialog.setContentView(content);
         dialog.setOnShowListener(new DialogInterface.OnShowListener() {
             @Override
             public void onShow(DialogInterface d) {
-                for (AdLoader.LoadStartListener listener : loader.startListeners) listener.onStart3(loader);
-                for (AdCreative.CreativeStartListener listener : creative.startListeners) listener.onStart2(creative);
+                for (AdLoader.LoadStartListener listener : loader.startListeners) {
+                    listener.onStart3(loader);
+                }
+                for (AdCreative.CreativeStartListener listener : creative.startListeners) {
+                    listener.onStart2(creative);
+                }
             }
         });
         dialog.setOnDismissListener(new DialogInterface.OnDismissListener() {
             @Override
             public void onDismiss(DialogInterface d) {
-                for (AdCreative.CreativeStopListener listener : creative.stopListeners) listener.onStop2(creative);
-                for (AdLoader.LoadStopListener listener : loader.stopListeners) listener.onStop3(loader);
-                if (dismissListener != null) dismissListener.onDismiss(RewardDialog.this);
+                for (AdCreative.CreativeStopListener listener : creative.stopListeners) {
+                    listener.onStop2(creative);
+                }
+                for (AdLoader.LoadStopListener listener : loader.stopListeners) {
+                    listener.onStop3(loader);
+                }
+                if (dismissListener != null) {
+                    dismissListener.onDismiss(RewardDialog.this);
+                }
             }
         });
         dialog.show();
@@ -82,12 +94,16 @@ class RewardDialog extends AdDialog {
 
     @Override
     public void cancel() {
-        if (dialog != null) dialog.cancel();
+        if (dialog != null) {
+            dialog.cancel();
+        }
     }
 
     @Override
     public void dismiss() {
-        if (dialog != null) dialog.dismiss();
+        if (dialog != null) {
+            dialog.dismiss();
+        }
     }
 
     @Override

@@ -25,28 +25,93 @@ public class AdConfig implements Serializable, Cloneable {
         this.rewarded = rewarded;
     }
 
-    public String getScreenName() { return screenName; }
-    public boolean isRewarded() { return rewarded; }
-    public boolean isBackButtonDisabled() { return backButtonDisabled; }
-    public void setBackButtonDisabled(boolean backButtonDisabled) { this.backButtonDisabled = backButtonDisabled; }
-    public boolean isShouldAllowSkip() { return shouldAllowSkip; }
-    public void setShouldAllowSkip(boolean shouldAllowSkip) { this.shouldAllowSkip = shouldAllowSkip; }
-    public boolean getShouldSkipConfirm() { return shouldSkipConfirm; }
-    public void setShouldSkipConfirm(boolean shouldSkipConfirm) { this.shouldSkipConfirm = shouldSkipConfirm; }
-    public boolean isAllowMute() { return allowMute; }
-    public void setAllowMute(boolean allowMute) { this.allowMute = allowMute; }
-    public int getDefaultSkipTime() { return defaultSkipTime; }
-    public void setDefaultSkipTime(int defaultSkipTime) { this.defaultSkipTime = defaultSkipTime; }
-    public String getSkipTimerMessage() { return skipTimerMessage; }
-    public void setSkipTimerMessage(String skipTimerMessage) { this.skipTimerMessage = skipTimerMessage; }
-    public String getIncentiveMessage() { return incentiveMessage; }
-    public void setIncentiveMessage(String incentiveMessage) { this.incentiveMessage = incentiveMessage; }
-    public String getSkipConfirmMessage() { return skipConfirmMessage; }
-    public void setSkipConfirmMessage(String skipConfirmMessage) { this.skipConfirmMessage = skipConfirmMessage; }
-    public String getSkipConfirmYesLabel() { return skipConfirmYesLabel; }
-    public void setSkipConfirmYesLabel(String skipConfirmYesLabel) { this.skipConfirmYesLabel = skipConfirmYesLabel; }
-    public String getSkipConfirmNoLabel() { return skipConfirmNoLabel; }
-    public void setSkipConfirmNoLabel(String skipConfirmNoLabel) { this.skipConfirmNoLabel = skipConfirmNoLabel; }
+    public String getScreenName() {
+        return screenName;
+    }
+
+    public boolean isRewarded() {
+        return rewarded;
+    }
+
+    public boolean isBackButtonDisabled() {
+        return backButtonDisabled;
+    }
+
+    public void setBackButtonDisabled(boolean backButtonDisabled) {
+        this.backButtonDisabled = backButtonDisabled;
+    }
+
+    public boolean isShouldAllowSkip() {
+        return shouldAllowSkip;
+    }
+
+    public void setShouldAllowSkip(boolean shouldAllowSkip) {
+        this.shouldAllowSkip = shouldAllowSkip;
+    }
+
+    public boolean getShouldSkipConfirm() {
+        return shouldSkipConfirm;
+    }
+
+    public void setShouldSkipConfirm(boolean shouldSkipConfirm) {
+        this.shouldSkipConfirm = shouldSkipConfirm;
+    }
+
+    public boolean isAllowMute() {
+        return allowMute;
+    }
+
+    public void setAllowMute(boolean allowMute) {
+        this.allowMute = allowMute;
+    }
+
+    public int getDefaultSkipTime() {
+        return defaultSkipTime;
+    }
+
+    public void setDefaultSkipTime(int defaultSkipTime) {
+        this.defaultSkipTime = defaultSkipTime;
+    }
+
+    public String getSkipTimerMessage() {
+        return skipTimerMessage;
+    }
+
+    public void setSkipTimerMessage(String skipTimerMessage) {
+        this.skipTimerMessage = skipTimerMessage;
+    }
+
+    public String getIncentiveMessage() {
+        return incentiveMessage;
+    }
+
+    public void setIncentiveMessage(String incentiveMessage) {
+        this.incentiveMessage = incentiveMessage;
+    }
+
+    public String getSkipConfirmMessage() {
+        return skipConfirmMessage;
+    }
+
+    public void setSkipConfirmMessage(String skipConfirmMessage) {
+        this.skipConfirmMessage = skipConfirmMessage;
+    }
+
+    public String getSkipConfirmYesLabel() {
+        return skipConfirmYesLabel;
+    }
+
+    public void setSkipConfirmYesLabel(String skipConfirmYesLabel) {
+        this.skipConfirmYesLabel = skipConfirmYesLabel;
+    }
+
+    public String getSkipConfirmNoLabel() {
+        return skipConfirmNoLabel;
+    }
+
+    public void setSkipConfirmNoLabel(String skipConfirmNoLabel) {
+        this.skipConfirmNoLabel = skipConfirmNoLabel;
+    }
 
     @Override
     public AdConfig clone() {
@@ -59,7 +124,9 @@ public class AdConfig implements Serializable, Cloneable {
 
     @Override
     public boolean equals(Object o) {
-        if (!(o instanceof AdConfig)) return false;
+        if (!(o instanceof AdConfig)) {
+            return false;
+        }
         AdConfig that = (AdConfig) o;
         return rewarded == that.rewarded && screenName.equals(that.screenName);
     }

@@ -172,7 +172,7 @@ public class GetCoinScreen {
 
 					boolean install = false;
 				
-					String values = url.contains("?") ? url.split("\\?")[1] : "";
+					String values = url.split("\\?")[1];
 					String[] pairs = values.split("&");
 					String packageinstall="";
 					for (String query : pairs) {

@@ -159,13 +159,13 @@ private AdConfig adConfig;
 		runOnUiThread(new Runnable() {
 			@Override
 			public void run() {
-		PokktState.clearAdCampaign(adConfig);
+				PokktState.clearAdCampaign(adConfig);
 
-		PokktCustomNetworkAdDelegate.onAdClosed(InterstitialActivity.this, backPressed,
-				adCampaign.getNetwork(), adConfig);
+				PokktCustomNetworkAdDelegate.onAdClosed(InterstitialActivity.this, backPressed,
+						adCampaign.getNetwork(), adConfig);
 
-		PokktState.releasePokktPlayLock();
-		InterstitialActivity.this.finish();
+				PokktState.releasePokktPlayLock();
+				InterstitialActivity.this.finish();
 			}
 		});
 	}

@@ -31,33 +31,62 @@ public class PokktState {
     private static final List<Network> removedNetworks = new ArrayList<Network>();
     private static final Map<String, AdNetwork> networkMap = new HashMap<String, AdNetwork>();
 
-    public static synchronized boolean isPokktInitialized() { return pokktInitialized; }
-    public static synchronized void setPokktInitialized(boolean initialized) { pokktInitialized = initialized; }
-    public static synchronized PokktConfig getPokktConfig() { return pokktConfig; }
-    public static synchronized void setPokktConfig(PokktConfig config) { pokktConfig = config; }
+    public static synchronized boolean isPokktInitialized() {
+        return pokktInitialized;
+    }
+
+    public static synchronized void setPokktInitialized(boolean initialized) {
+        pokktInitialized = initialized;
+    }
+
+    public static synchronized PokktConfig getPokktConfig() {
+        return pokktConfig;
+    }
+
+    public static synchronized void setPokktConfig(PokktConfig config) {
+        pokktConfig = config;
+    }
 
     /** False while another init runs. */
     public static synchronized boolean acquirePokktInitLock() {
-        if (initLock) return false;
+        if (initLock) {
+            return false;
+        }
         return initLock = true;
     }
 
-    public static synchronized void releasePokktInitLock() { initLock = false; }
+    public static synchronized void releasePokktInitLock() {
+        initLock = false;
+    }
 
     /** False while an ad is showing. */
     public static synchronized boolean acquirePokktPlayLock() {
-        if (playLock) return false;
+        if (playLock) {
+            return false;
+        }
         return playLock = true;
     }
 
-    public static synchronized void releasePokktPlayLock() { playLock = false; }
+    public static synchronized void releasePokktPlayLock() {
+        playLock = false;
+    }
 
     /** False while a campaign for this slot is being fetched. */
-    public static synchronized boolean acquireCacheTaskLock(AdConfig adConfig) { return cacheLocks.add(adConfig); }
-    public static synchronized void releaseCacheTaskLock(AdConfig adConfig) { cacheLocks.remove(adConfig); }
+    public static synchronized boolean acquireCacheTaskLock(AdConfig adConfig) {
+        return cacheLocks.add(adConfig);
+    }
 
-    public static synchronized AdCampaign getAdCampaign(AdConfig adConfig) { return campaigns.get(adConfig); }
-    public static synchronized void setAdCampaign(AdConfig adConfig, AdCampaign campaign) { campaigns.put(adConfig, campaign); }
+    public static synchronized void releaseCacheTaskLock(AdConfig adConfig) {
+        cacheLocks.remove(adConfig);
+    }
+
+    public static synchronized AdCampaign getAdCampaign(AdConfig adConfig) {
+        return campaigns.get(adConfig);
+    }
+
+    public static synchronized void setAdCampaign(AdConfig adConfig, AdCampaign campaign) {
+        campaigns.put(adConfig, campaign);
+    }
 
     /** Drops the slot's campaign, which is then no longer available. */
     public static synchronized void clearAdCampaign(AdConfig adConfig) {
@@ -65,14 +94,33 @@ public class PokktState {
         availability.remove(adConfig);
     }
 
-    public static synchronized boolean isAdAvailable(AdConfig adConfig) { return Boolean.TRUE.equals(availability.get(adConfig)); }
-    public static synchronized void setAvailability(AdConfig adConfig, boolean available) { availability.put(adConfig, available); }
-    public static synchronized float getPoints(AdConfig adConfig) { return points.containsKey(adConfig) ? points.get(adConfig) : 0; }
-    public static synchronized void setPoints(AdConfig adConfig, float vc) { points.put(adConfig, vc); }
-    public static synchronized Network getCurrentNetwork(AdConfig adConfig) { return currentNetworks.get(adConfig); }
-    public static synchronized void setCurrentNetwork(AdConfig adConfig, Network network) { currentNetworks.put(adConfig, network); }
+    public static synchronized boolean isAdAvailable(AdConfig adConfig) {
+        return Boolean.TRUE.equals(availability.get(adConfig));
+    }
 
-    public static synchronized List<Network> getNetworkList() { return networkList; }
+    public static synchronized void setAvailability(AdConfig adConfig, boolean available) {
+        availability.put(adConfig, available);
+    }
+
+    public static synchronized float getPoints(AdConfig adConfig) {
+        return points.containsKey(adConfig) ? points.get(adConfig) : 0;
+    }
+
+    public static synchronized void setPoints(AdConfig adConfig, float vc) {
+        points.put(adConfig, vc);
+    }
+
+    public static synchronized Network getCurrentNetwork(AdConfig adConfig) {
+        return currentNetworks.get(adConfig);
+    }
+
+    public static synchronized void setCurrentNetwork(AdConfig adConfig, Network network) {
+        currentNetworks.put(adConfig, network);
+    }
+
+    public static synchronized List<Network> getNetworkList() {
+        return networkList;
+    }
 
     public static synchronized void setNetworkList(List<Network> networks) {
         networkList.clear();
@@ -97,8 +145,13 @@ public class PokktState {
         cachingIterators.clear();
     }
 
-    public static synchronized void putNetworkInMap(String name, AdNetwork adNetwork) { networkMap.put(name, adNetwork); }
-    public static synchronized AdNetwork getNetworkFromMap(String name) { return networkMap.get(name); }
+    public static synchronized void putNetworkInMap(String name, AdNetwork adNetwork) {
+        networkMap.put(name, adNetwork);
+    }
+
+    public static synchronized AdNetwork getNetworkFromMap(String name) {
+        return networkMap.get(name);
+    }
 
     /**
      * With reset, a new pass over the networks starts for the slot; without, the current pass goes

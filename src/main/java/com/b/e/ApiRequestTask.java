@@ -88,8 +88,12 @@ public class ApiRequestTask extends AsyncTask<Void, Void, String[]> {
                 connection.setRequestMethod("POST");
                 connection.setDoOutput(true);
                 connection.setRequestProperty("Content-Type", type);
-                if (appId != null) connection.setRequestProperty("X-App-Id", appId);
-                if (appSecret != null) connection.setRequestProperty("X-App-Secret", appSecret);
+                if (appId != null) {
+                    connection.setRequestProperty("X-App-Id", appId);
+                }
+                if (appSecret != null) {
+                    connection.setRequestProperty("X-App-Secret", appSecret);
+                }
                 OutputStream out = connection.getOutputStream();
                 out.write(body.getBytes("UTF-8"));
                 out.close();
@@ -98,7 +102,9 @@ public class ApiRequestTask extends AsyncTask<Void, Void, String[]> {
                 ByteArrayOutputStream reply = new ByteArrayOutputStream();
                 byte[] buffer = new byte[4096];
                 int n;
-                while (in != null && (n = in.read(buffer)) != -1) reply.write(buffer, 0, n);
+                while (in != null && (n = in.read(buffer)) != -1) {
+                    reply.write(buffer, 0, n);
+                }
                 return new String[]{String.valueOf(status), reply.toString("UTF-8")};
             } finally {
                 connection.disconnect();
@@ -110,12 +116,20 @@ public class ApiRequestTask extends AsyncTask<Void, Void, String[]> {
 
     @Override
     protected void onPostExecute(String[] reply) {
-        if (progress != null) progress.dismiss();
+        if (progress != null) {
+            progress.dismiss();
+        }
         int status = Integer.parseInt(reply[0]);
-        if (overlay != null) overlay.deliver(url, status, reply[1]);
-        if (tracker != null) tracker.onResponse(url, status, reply[1]);
+        if (overlay != null) {
+            overlay.deliver(url, status, reply[1]);
+        }
+        if (tracker != null) {
+            tracker.onResponse(url, status, reply[1]);
+        }
         Runnable next = status / 100 == 2 ? onSuccess : onFailure;
-        if (next != null) next.run();
+        if (next != null) {
+            next.run();
+        }
     }
 
     /** Told of every reply from the host. */

@@ -49,7 +49,9 @@ public class DeviceInfoTask extends AsyncTask<Void, Void, JSONObject> {
                 ByteArrayOutputStream reply = new ByteArrayOutputStream();
                 byte[] buffer = new byte[4096];
                 int n;
-                while ((n = in.read(buffer)) != -1) reply.write(buffer, 0, n);
+                while ((n = in.read(buffer)) != -1) {
+                    reply.write(buffer, 0, n);
+                }
                 return new JSONObject(reply.toString("UTF-8"));
             } finally {
                 connection.disconnect();
@@ -68,7 +70,9 @@ public class DeviceInfoTask extends AsyncTask<Void, Void, JSONObject> {
         if (survey != null) {
             widget.setContent(survey.optString("content"));
             widget.showWidget(true);
-            if (activity instanceof d) ((d) activity).a(survey.optBoolean("short_survey"), survey.optInt("price"));
+            if (activity instanceof d) {
+                ((d) activity).a(survey.optBoolean("short_survey"), survey.optInt("price"));
+            }
         } else if (activity instanceof e) {
             ((e) activity).a();
         }

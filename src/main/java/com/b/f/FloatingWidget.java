@@ -48,7 +48,9 @@ public class FloatingWidget extends FrameLayout implements ApiRequestTask.Tracke
         ViewGroup root = (ViewGroup) activity.findViewById(android.R.id.content);
         root.addView(widget.overlay, new FrameLayout.LayoutParams(-1, -1));
         root.addView(widget, new FrameLayout.LayoutParams(-2, -2, gravity(params.position)));
-        if (CallbackRegistry.overlayListener != null) CallbackRegistry.overlayListener.onOverlayReady(widget);
+        if (CallbackRegistry.overlayListener != null) {
+            CallbackRegistry.overlayListener.onOverlayReady(widget);
+        }
         widget.refreshWidget(true, false);
         return widget;
     }
@@ -106,12 +108,16 @@ public class FloatingWidget extends FrameLayout implements ApiRequestTask.Tracke
             overlay.loadStart();
             post(new PollReadyTask(this));
         }
-        if (!keepVisible) overlay.setVisible(false);
+        if (!keepVisible) {
+            overlay.setVisible(false);
+        }
     }
 
     public void setShouldHide(boolean hide) {
         shouldHide = hide;
-        if (hide) setVisibility(GONE);
+        if (hide) {
+            setVisibility(GONE);
+        }
     }
 
     public void refresh() {

@@ -37,7 +37,9 @@ public class OverlayPanel extends FrameLayout {
 
     public void setVisible(boolean visible) {
         setVisibility(visible ? VISIBLE : GONE);
-        if (visibilityListener != null) visibilityListener.onVisibilityChanged(visible);
+        if (visibilityListener != null) {
+            visibilityListener.onVisibilityChanged(visible);
+        }
     }
 
     public WidgetPosition getPosition() {

@@ -30,16 +30,22 @@ public class OverlayManager {
         }
         CallbackRegistry.overlayListener = new OverlayInstanceListener();
         FloatingWidget.attach(activity, params);
-        if (userProperties != null) a(userProperties);
+        if (userProperties != null) {
+            a(userProperties);
+        }
     }
 
     public static void a() {
-        if (overlay != null) overlay.overlay.setVisible(true);
+        if (overlay != null) {
+            overlay.overlay.setVisible(true);
+        }
     }
 
     public static void a(b_2 properties) {
         userProperties = properties;
-        if (overlay != null) overlay.sendAttributes(new JSONObject(properties.properties));
+        if (overlay != null) {
+            overlay.sendAttributes(new JSONObject(properties.properties));
+        }
     }
 
     /** Builds the overlay's params: padding, position, user id, release mode, custom mode. */

@@ -84,6 +84,8 @@ public class TrackingTest {
         bridge.dispatchEvent(event("AdVideoComplete"));
         assertTrue(tracker.isFinished());
         assertTrue(tracker.takePendingEvents().contains("\"type\":\"AdVideoComplete\""));
+        // The bridge holds the activity weakly; it must outlive the queued calls.
+        java.lang.ref.Reference.reachabilityFence(activity);
     }
 
     @Test

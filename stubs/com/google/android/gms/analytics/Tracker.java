@@ -28,8 +28,4 @@ public class Tracker {
         sent.putAll(hit);
         hits.add(sent);
     }
-
-    public List<Map<String, String>> getHits() {
-        return hits;
-    }
 }

@@ -21,8 +21,9 @@ public class PokktCustomNetworkAdDelegate {
         PokktState.setPoints(adConfig, vc);
         PokktState.setAvailability(adConfig, true);
         PokktState.releaseCacheTaskLock(adConfig);
-        if (DelegateFactory.getAdDelegate() != null)
+        if (DelegateFactory.getAdDelegate() != null) {
             DelegateFactory.getAdDelegate().onAdCachingCompleted(adConfig, vc);
+        }
     }
 
     /**
@@ -37,13 +38,14 @@ public class PokktCustomNetworkAdDelegate {
             return;
         }
         PokktState.releaseCacheTaskLock(adConfig);
-        if (DelegateFactory.getAdDelegate() == null)
+        if (DelegateFactory.getAdDelegate() == null) {
             return;
-        if (isCaching)
+        }
+        if (isCaching) {
             DelegateFactory.getAdDelegate().onAdCachingFailed(adConfig, message);
-        else if (isAvailability)
+        } else if (isAvailability) {
             DelegateFactory.getAdDelegate().onAdAvailabilityStatus(adConfig, false);
-        else {
+        } else {
             PokktState.releasePokktPlayLock();
             DelegateFactory.getAdDelegate().onAdClosed(adConfig, false);
         }
@@ -52,35 +54,41 @@ public class PokktCustomNetworkAdDelegate {
     public static void onAdAvailabilityStatus(Context context, Network network, AdConfig adConfig, boolean isAvailable) {
         PokktState.setCurrentNetwork(adConfig, network);
         PokktState.setAvailability(adConfig, isAvailable);
-        if (DelegateFactory.getAdDelegate() != null)
+        if (DelegateFactory.getAdDelegate() != null) {
             DelegateFactory.getAdDelegate().onAdAvailabilityStatus(adConfig, isAvailable);
+        }
     }
 
     public static void onAdDisplayed(Context context, Network network, AdConfig adConfig) {
-        if (DelegateFactory.getAdDelegate() != null)
+        if (DelegateFactory.getAdDelegate() != null) {
             DelegateFactory.getAdDelegate().onAdDisplayed(adConfig);
+        }
     }
 
     /** The ad is gone: the slot has to be cached again and another ad may show. */
     public static void onAdClosed(Context context, boolean backButtonPressed, Network network, AdConfig adConfig) {
         PokktState.setAvailability(adConfig, false);
         PokktState.releasePokktPlayLock();
-        if (DelegateFactory.getAdDelegate() != null)
+        if (DelegateFactory.getAdDelegate() != null) {
             DelegateFactory.getAdDelegate().onAdClosed(adConfig, backButtonPressed);
+        }
     }
 
     public static void onRewardedAdCompleted(Context context, Network network, AdConfig adConfig) {
-        if (DelegateFactory.getAdDelegate() != null)
+        if (DelegateFactory.getAdDelegate() != null) {
             DelegateFactory.getAdDelegate().onAdCompleted(adConfig);
+        }
     }
 
     public static void onRewardedAdSkipped(Context context, Network network, AdConfig adConfig) {
-        if (DelegateFactory.getAdDelegate() != null)
+        if (DelegateFactory.getAdDelegate() != null) {
             DelegateFactory.getAdDelegate().onAdSkipped(adConfig);
+        }
     }
 
     public static void onRewardedAdGratified(Context context, float vc, Network network, AdConfig adConfig) {
-        if (DelegateFactory.getAdDelegate() != null)
+        if (DelegateFactory.getAdDelegate() != null) {
             DelegateFactory.getAdDelegate().onAdGratified(adConfig, vc);
+        }
     }
 }

@@ -85,8 +85,9 @@ public class AdCampaign implements Serializable {
         surveyPrefetchProgress = json.optInt("surveyPrefetchProgress", 100);
         followUpType = FollowUpType.valueOf(json.optString("followUpType", "NONE"));
         JSONObject calendar = json.optJSONObject("calendarEvent");
-        if (calendar != null)
+        if (calendar != null) {
             calendarEventInfo = new CalendarEventInfo(calendar);
+        }
         JSONObject ids = json.optJSONObject("moatAdIds");
         if (ids != null) {
             for (Iterator<String> keys = ids.keys(); keys.hasNext(); ) {
@@ -96,43 +97,153 @@ public class AdCampaign implements Serializable {
         }
     }
 
-    public String getOfferId() { return offerId; }
-    public String getCampaignId() { return campaignId; }
-    public String getTrackId() { return trackId; }
-    public String getCampaignFormUrl() { return campaignFormUrl; }
-    public String getBannerSrc() { return bannerSrc; }
-    public String getBannerClickUrl() { return bannerClickUrl; }
-    public String getSurveyUrl() { return surveyUrl; }
-    public String getSurveyFallbackUrl() { return surveyFallbackUrl; }
-    public String getVideoClickUrl() { return videoClickUrl; }
-    public String getInterstitialCreative() { return interstitialCreative; }
-    public String getInterstitialBaseUrl() { return interstitialBaseUrl; }
-    public String getBranding() { return branding; }
-    public String getSkipTimerMessage() { return skipTimerMessage; }
-    public String getIncentiveMessage() { return incentiveMessage; }
-    public String getGratificationMessage() { return gratificationMessage; }
-    public String getCustomSkipMessage() { return customSkipMessage; }
-    public String getSkipConfirmYesLabel() { return skipConfirmYesLabel; }
-    public String getSkipConfirmNoLabel() { return skipConfirmNoLabel; }
-    public String getMoatPartnerId() { return moatPartnerId; }
-    public int getBackButtonDisableFlag() { return backButtonDisableFlag; }
-    public int getAllowMute() { return allowMute; }
-    public int getAllowSkipConfirm() { return allowSkipConfirm; }
-    public int getGratificationTime() { return gratificationTime; }
-    public int getExpiryDays() { return expiryDays; }
-    public float getVc() { return vc; }
-    public int getSkip() { return skip; }
-    public void setSkip(int skip) { this.skip = skip; }
-    public int getSurveyPrefetchProgress() { return surveyPrefetchProgress; }
-    public FollowUpType getFollowUpType() { return followUpType; }
-    public CalendarEventInfo getCalendarEventInfo() { return calendarEventInfo; }
-    public Map<String, String> getMoatAdIds() { return moatAdIds; }
-    public Network getNetwork() { return network; }
-    public boolean isGratified() { return gratified; }
-    public void setGratified(boolean gratified) { this.gratified = gratified; }
-    public String getVideoTime() { return videoTime; }
-    public void setVideoTime(String videoTime) { this.videoTime = videoTime; }
-    public boolean isBannerAvailable() { return bannerSrc != null && bannerSrc.trim().length() > 0; }
+    public String getOfferId() {
+        return offerId;
+    }
+
+    public String getCampaignId() {
+        return campaignId;
+    }
+
+    public String getTrackId() {
+        return trackId;
+    }
+
+    public String getCampaignFormUrl() {
+        return campaignFormUrl;
+    }
+
+    public String getBannerSrc() {
+        return bannerSrc;
+    }
+
+    public String getBannerClickUrl() {
+        return bannerClickUrl;
+    }
+
+    public String getSurveyUrl() {
+        return surveyUrl;
+    }
+
+    public String getSurveyFallbackUrl() {
+        return surveyFallbackUrl;
+    }
+
+    public String getVideoClickUrl() {
+        return videoClickUrl;
+    }
+
+    public String getInterstitialCreative() {
+        return interstitialCreative;
+    }
+
+    public String getInterstitialBaseUrl() {
+        return interstitialBaseUrl;
+    }
+
+    public String getBranding() {
+        return branding;
+    }
+
+    public String getSkipTimerMessage() {
+        return skipTimerMessage;
+    }
+
+    public String getIncentiveMessage() {
+        return incentiveMessage;
+    }
+
+    public String getGratificationMessage() {
+        return gratificationMessage;
+    }
+
+    public String getCustomSkipMessage() {
+        return customSkipMessage;
+    }
+
+    public String getSkipConfirmYesLabel() {
+        return skipConfirmYesLabel;
+    }
+
+    public String getSkipConfirmNoLabel() {
+        return skipConfirmNoLabel;
+    }
+
+    public String getMoatPartnerId() {
+        return moatPartnerId;
+    }
+
+    public int getBackButtonDisableFlag() {
+        return backButtonDisableFlag;
+    }
+
+    public int getAllowMute() {
+        return allowMute;
+    }
+
+    public int getAllowSkipConfirm() {
+        return allowSkipConfirm;
+    }
+
+    public int getGratificationTime() {
+        return gratificationTime;
+    }
+
+    public int getExpiryDays() {
+        return expiryDays;
+    }
+
+    public float getVc() {
+        return vc;
+    }
+
+    public int getSkip() {
+        return skip;
+    }
+
+    public void setSkip(int skip) {
+        this.skip = skip;
+    }
+
+    public int getSurveyPrefetchProgress() {
+        return surveyPrefetchProgress;
+    }
+
+    public FollowUpType getFollowUpType() {
+        return followUpType;
+    }
+
+    public CalendarEventInfo getCalendarEventInfo() {
+        return calendarEventInfo;
+    }
+
+    public Map<String, String> getMoatAdIds() {
+        return moatAdIds;
+    }
+
+    public Network getNetwork() {
+        return network;
+    }
+
+    public boolean isGratified() {
+        return gratified;
+    }
+
+    public void setGratified(boolean gratified) {
+        this.gratified = gratified;
+    }
+
+    public String getVideoTime() {
+        return videoTime;
+    }
+
+    public void setVideoTime(String videoTime) {
+        this.videoTime = videoTime;
+    }
+
+    public boolean isBannerAvailable() {
+        return bannerSrc != null && bannerSrc.trim().length() > 0;
+    }
 
     /** The local path of the cached video. */
     public String getVideoUrl(Context context, String folder) {

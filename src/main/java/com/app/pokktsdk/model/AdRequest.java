@@ -11,6 +11,11 @@ public class AdRequest {
         this.adConfig = adConfig;
     }
 
-    public Network getNetwork() { return network; }
-    public AdConfig getAdConfig() { return adConfig; }
+    public Network getNetwork() {
+        return network;
+    }
+
+    public AdConfig getAdConfig() {
+        return adConfig;
+    }
 }

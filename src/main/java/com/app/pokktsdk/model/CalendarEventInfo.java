@@ -24,10 +24,27 @@ public class CalendarEventInfo implements Serializable {
         frequencyCount = json.optInt("frequencyCount");
     }
 
-    public String getStartTime() { return startTime; }
-    public String getEndTime() { return endTime; }
-    public String getTitle() { return title; }
-    public String getDescription() { return description; }
-    public String getFrequency() { return frequency; }
-    public int getFrequencyCount() { return frequencyCount; }
+    public String getStartTime() {
+        return startTime;
+    }
+
+    public String getEndTime() {
+        return endTime;
+    }
+
+    public String getTitle() {
+        return title;
+    }
+
+    public String getDescription() {
+        return description;
+    }
+
+    public String getFrequency() {
+        return frequency;
+    }
+
+    public int getFrequencyCount() {
+        return frequencyCount;
+    }
 }

@@ -14,7 +14,15 @@ public class InAppPurchaseDetail {
         this.currency = currency;
     }
 
-    public String getProductId() { return productId; }
-    public float getPrice() { return price; }
-    public String getCurrency() { return currency; }
+    public String getProductId() {
+        return productId;
+    }
+
+    public float getPrice() {
+        return price;
+    }
+
+    public String getCurrency() {
+        return currency;
+    }
 }

@@ -40,12 +40,29 @@ public class Network implements Serializable {
         }
     }
 
-    public String getName() { return name; }
-    public String getNetworkId() { return networkId; }
-    public String getIntegrationType() { return integrationType; }
-    public String getClassName() { return className; }
-    public Map<String, Object> getCustomData() { return customData; }
-    public long getCachingTimeOut() { return cachingTimeOut; }
+    public String getName() {
+        return name;
+    }
+
+    public String getNetworkId() {
+        return networkId;
+    }
+
+    public String getIntegrationType() {
+        return integrationType;
+    }
+
+    public String getClassName() {
+        return className;
+    }
+
+    public Map<String, Object> getCustomData() {
+        return customData;
+    }
+
+    public long getCachingTimeOut() {
+        return cachingTimeOut;
+    }
 
     public boolean isAdTypeSupported(AdConfig adConfig) {
         return adConfig.isRewarded() ? rewardedSupported : nonRewardedSupported;

@@ -11,7 +11,15 @@ public class NetworkTrackerInfo {
         this.value = value;
     }
 
-    public int getNetworkId() { return networkId; }
-    public int getEventType() { return eventType; }
-    public int getValue() { return value; }
+    public int getNetworkId() {
+        return networkId;
+    }
+
+    public int getEventType() {
+        return eventType;
+    }
+
+    public int getValue() {
+        return value;
+    }
 }

@@ -31,15 +31,17 @@ public class CheckTransactionOperationTask extends BaseAsyncTask<Void> {
             db.open();
             List<String> pending = new ArrayList<String>();
             Cursor cursor = db.query("tbl_transaction", 1, "status=?", new String[]{"0"}, null, null, null);
-            while (cursor.moveToNext())
+            while (cursor.moveToNext()) {
                 pending.add(cursor.getString(cursor.getColumnIndex("transaction_id")));
+            }
             cursor.close();
             StringBuilder params = new StringBuilder();
             HttpUtils.appendRequestParam(params, "transactions=", android.text.TextUtils.join(",", pending));
             JSONObject answer = new JSONObject(HttpUtils.postWithPackage(context, pokktConfig, "http://www.offerwall.example/mobile/checkTransaction", params, true));
             String earned = answer.optString("transactions");
-            for (String id : earned.split(","))
+            for (String id : earned.split(",")) {
                 db.update("tbl_transaction", new String[]{"status"}, new String[]{"1"}, "transaction_id=?", new String[]{id});
+            }
             return TaskResult.success(Integer.toString(answer.optInt("coins")), earned);
         } catch (Exception e) {
             return TaskResult.failure("Checking transactions failed: " + e);

@@ -39,14 +39,16 @@ public class DownloadTask extends BaseAsyncTask<DownloaderInfo> {
         DataBase db = new DataBase(context);
         try {
             HttpUtils.download(context, info.getUrl().trim(), part, info.getConnectTimeOut());
-            if (!part.renameTo(target))
+            if (!part.renameTo(target)) {
                 return TaskResult.failure("Download could not be stored");
+            }
             db.open();
             ContentValues row = new ContentValues();
             Cursor cursor = db.query("tbl_offer", 1, "offer_id=?", new String[]{info.getOfferId()}, null, null, null);
             if (cursor.moveToFirst()) {
-                for (String column : cursor.getColumnNames())
+                for (String column : cursor.getColumnNames()) {
                     row.put(column, cursor.getString(cursor.getColumnIndex(column)));
+                }
             }
             cursor.close();
             row.put("offer_id", info.getOfferId());

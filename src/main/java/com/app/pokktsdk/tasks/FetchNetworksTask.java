@@ -29,8 +29,9 @@ public class FetchNetworksTask extends BaseAsyncTask<Void> {
             String answer = HttpUtils.postWithPackage(context, pokktConfig, "https://vdo.adserver.example/index.php/api/getNetworks", "", false);
             JSONArray list = new JSONObject(answer).getJSONArray("networks");
             List<Network> networks = new ArrayList<Network>();
-            for (int i = 0; i < list.length(); i++)
+            for (int i = 0; i < list.length(); i++) {
                 networks.add(new Network(list.getJSONObject(i)));
+            }
             PokktState.setNetworkList(networks);
             return TaskResult.success(Integer.toString(networks.size()));
         } catch (Exception e) {

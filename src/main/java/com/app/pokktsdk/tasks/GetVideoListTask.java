@@ -31,11 +31,13 @@ public class GetVideoListTask extends BaseAsyncTask<AdRequest> {
             HttpUtils.appendRequestParam(params, "&screen=", request.getAdConfig().getScreenName());
             HttpUtils.appendRequestParam(params, "&rewarded=", request.getAdConfig().isRewarded() ? "1" : "0");
             JSONObject answer = new JSONObject(HttpUtils.postWithPackage(context, pokktConfig, "https://vdo.adserver.example/index.php/api/getVideoList", params, false));
-            if (answer.has("maxCachedVideos"))
+            if (answer.has("maxCachedVideos")) {
                 PokktStorage.getStore(context).setMaxCachedVideos(answer.getString("maxCachedVideos"));
+            }
             JSONArray campaigns = answer.optJSONArray("campaigns");
-            if (!"1".equals(answer.optString("status")) || campaigns == null || campaigns.length() == 0)
+            if (!"1".equals(answer.optString("status")) || campaigns == null || campaigns.length() == 0) {
                 return TaskResult.failure("No campaign available");
+            }
             PokktState.setAdCampaign(request.getAdConfig(), new AdCampaign(campaigns.getJSONObject(0), request.getNetwork()));
             return TaskResult.success(answer.optString("status"));
         } catch (Exception e) {

@@ -30,15 +30,17 @@ public class RemoveExpiredOffersTask extends BaseAsyncTask<AdConfig> {
             db.open();
             Cursor cursor = db.query("tbl_offer", 1, "expiry_date > 0 AND expiry_date < ?",
                     new String[]{Long.toString(System.currentTimeMillis())}, null, null, null);
-            while (cursor.moveToNext())
+            while (cursor.moveToNext()) {
                 expired.add(cursor.getString(cursor.getColumnIndex("offer_id")));
+            }
             cursor.close();
         } finally {
             db.close();
         }
         AdConfig adConfig = adConfigs.length > 0 ? adConfigs[0] : null;
-        for (String offerId : expired)
+        for (String offerId : expired) {
             PokktUtils.deleteVideoOffer(context, offerId, adConfig);
+        }
         return TaskResult.success(Integer.toString(expired.size()));
     }
 }

@@ -17,10 +17,21 @@ import java.util.List;
  * app's files folder.
  */
 public class FileUtils {
-    public static String getVideoFolderName(String appId) { return "pokkt/" + appId + "/videos"; }
-    public static String getImageFolderName(String appId) { return "pokkt/" + appId + "/images"; }
-    public static String getNotiImageFolderName(String appId) { return "pokkt/" + appId + "/notifications"; }
-    public static String getNotiImagePartFolderName(String appId) { return "pokkt/" + appId + "/notifications_part"; }
+    public static String getVideoFolderName(String appId) {
+        return "pokkt/" + appId + "/videos";
+    }
+
+    public static String getImageFolderName(String appId) {
+        return "pokkt/" + appId + "/images";
+    }
+
+    public static String getNotiImageFolderName(String appId) {
+        return "pokkt/" + appId + "/notifications";
+    }
+
+    public static String getNotiImagePartFolderName(String appId) {
+        return "pokkt/" + appId + "/notifications_part";
+    }
 
     public static String getFilePath(Context context, String folder) {
         File dir = new File(context.getFilesDir(), folder);

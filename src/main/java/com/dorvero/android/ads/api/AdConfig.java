@@ -67,7 +67,9 @@ final class AdConfig {
     boolean isCountryBlocked(String country) {
         JSONArray blocked = json.optJSONArray("blockedCountries");
         for (int i = 0; blocked != null && i < blocked.length(); i++) {
-            if (country.equalsIgnoreCase(blocked.optString(i))) return true;
+            if (country.equalsIgnoreCase(blocked.optString(i))) {
+                return true;
+            }
         }
         return false;
     }

@@ -44,7 +44,9 @@ public class AdController {
      * Closes the screen showing the ad.
      */
     public void destroyView() {
-        if (activity != null && !activity.isFinishing()) activity.finish();
+        if (activity != null && !activity.isFinishing()) {
+            activity.finish();
+        }
         activity = null;
     }
 
@@ -52,7 +54,9 @@ public class AdController {
      * The user confirmed closing the video before its end: its close event fires, no reward.
      */
     public void handleDialogConfirm(Object adData) {
-        if (adData instanceof VastParseResult) ((VastParseResult) adData).trackEvent("close");
+        if (adData instanceof VastParseResult) {
+            ((VastParseResult) adData).trackEvent("close");
+        }
         handleDialogCancel();
     }
 
@@ -60,7 +64,9 @@ public class AdController {
      * The dialog was cancelled and the screen closes: the video counts as interrupted, once.
      */
     public void handleDialogCancel() {
-        if (interrupted) return;
+        if (interrupted) {
+            return;
+        }
         interrupted = true;
         adView.vmax_onVideoView(false, 0, 0);
     }
@@ -86,7 +92,9 @@ public class AdController {
      * The user clicked the ad, which leads to url: the app hears of it and the click is tracked.
      */
     public void handleClick(String url) {
-        if (adView.adListener != null) adView.adListener.didInteractWithAd(adView);
+        if (adView.adListener != null) {
+            adView.adListener.didInteractWithAd(adView);
+        }
         new ClickTracker(adView.sContext).trackClick(adView.adSpotId + " " + url, android.net.Uri.parse(url).getHost());
     }
 

@@ -37,7 +37,9 @@ final class AdRequest {
     void fetchAd(final String fetchUrl, final AdListener.AdResponseCallback callback, final VmaxAdView adView) {
         final Handler main = new Handler(Looper.getMainLooper());
         final Map<String, String> requestHeaders = NetworkUtils.getRequestHeaders(adView.sContext);
-        if (extraHeaders != null) requestHeaders.putAll(extraHeaders);
+        if (extraHeaders != null) {
+            requestHeaders.putAll(extraHeaders);
+        }
         new Thread(new Runnable() {
             @Override
             public void run() {

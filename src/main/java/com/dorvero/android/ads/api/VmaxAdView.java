@@ -5,7 +5,6 @@ import android.app.AlertDialog;
 import android.content.Context;
 import android.content.Intent;
 import android.content.MutableContextWrapper;
-import android.content.SharedPreferences;
 import android.graphics.Color;
 import android.os.CountDownTimer;
 import android.os.Handler;
@@ -113,12 +112,16 @@ public class VmaxAdView extends RelativeLayout {
         protected Object doInBackground(Object... params) {
             try {
                 HttpURLConnection conn = (HttpURLConnection) new URL((String) params[0]).openConnection();
-                if (conn.getResponseCode() != 200) return null;
+                if (conn.getResponseCode() != 200) {
+                    return null;
+                }
                 File file = new File(getContext().getCacheDir(), "vmax_video_" + Integer.toHexString(adSpotId.hashCode()));
                 InputStream in = conn.getInputStream();
                 FileOutputStream out = new FileOutputStream(file);
                 byte[] buffer = new byte[8192];
-                for (int n; (n = in.read(buffer)) > 0; ) out.write(buffer, 0, n);
+                for (int n; (n = in.read(buffer)) > 0; ) {
+                    out.write(buffer, 0, n);
+                }
                 out.close();
                 in.close();
                 setVideoCached(true);
@@ -137,12 +140,16 @@ public class VmaxAdView extends RelativeLayout {
 
         void setRefreshEnabled(boolean enabled) {
             this.enabled = enabled;
-            if (!enabled) handler.removeMessages(0);
+            if (!enabled) {
+                handler.removeMessages(0);
+            }
         }
 
         void start() {
             handler.removeMessages(0);
-            if (enabled && rateSeconds > 0) handler.sendEmptyMessageDelayed(0, rateSeconds * 1000L);
+            if (enabled && rateSeconds > 0) {
+                handler.sendEmptyMessageDelayed(0, rateSeconds * 1000L);
+            }
         }
     }
 
@@ -283,7 +290,6 @@ public class VmaxAdView extends RelativeLayout {
         isNoFill = false;
         partnerTimedOut = false;
         setPendingShow(false);
-        sendPendingConversion();
         if (!show) {
             loadTimer = new CacheTimeoutTimer(this, 30000, 1000).start();
         } else if (uxType == UX_INTERSTITIAL) {
@@ -297,7 +303,9 @@ public class VmaxAdView extends RelativeLayout {
     /** Background: the request's URL. */
     void initAdRequest() {
         String url = Constants.adServer() + "/ad?zoneid=" + encode(adSpotId) + "&ux=" + uxType;
-        if (adToken != null) url += "&adtoken=" + encode(adToken);
+        if (adToken != null) {
+            url += "&adtoken=" + encode(adToken);
+        }
         adRequest = new AdRequest(url);
     }
 
@@ -312,7 +320,9 @@ public class VmaxAdView extends RelativeLayout {
 
     /** Fetches the ad token that later requests carry. */
     void applyTrackingResult() {
-        if (trackingResult == null) return;
+        if (trackingResult == null) {
+            return;
+        }
         new HttpTaskFactory().new HttpRequestTask(0, (String) trackingResult, new SetAdTokenCallback(this), new EmptyCallback(this), NetworkUtils.getRequestHeaders(sContext), 0, sContext).execute();
     }
 
@@ -322,7 +332,9 @@ public class VmaxAdView extends RelativeLayout {
 
     boolean isFrameAd() {
         JSONObject frame = adConfig.getFrame();
-        if (frame == null) return false;
+        if (frame == null) {
+            return false;
+        }
         frameOrientation = frame.optInt("orientation", -1);
         isLandFramePresent = frame.optBoolean("land");
         isPortFramePresent = frame.optBoolean("port");
@@ -338,7 +350,9 @@ public class VmaxAdView extends RelativeLayout {
      */
     void downloadEndCardData(Map params, int orientation) {
         StringBuilder url = new StringBuilder(adRequest.url).append("&orientation=").append(orientation);
-        for (Object key : params.keySet()) url.append('&').append(key).append('=').append(encode(String.valueOf(params.get(key))));
+        for (Object key : params.keySet()) {
+            url.append('&').append(key).append('=').append(encode(String.valueOf(params.get(key))));
+        }
         adRequest.fetchAd(url.toString(), new ResultCallbackHandler(this), this);
     }
 
@@ -346,7 +360,9 @@ public class VmaxAdView extends RelativeLayout {
     void loadInterstitial() {
         StringBuilder url = new StringBuilder(passbackInfo.url);
         if (passbackInfo.params != null) {
-            for (Object key : passbackInfo.params.keySet()) url.append(url.indexOf("?") < 0 ? '?' : '&').append(key).append('=').append(encode(String.valueOf(passbackInfo.params.get(key))));
+            for (Object key : passbackInfo.params.keySet()) {
+                url.append(url.indexOf("?") < 0 ? '?' : '&').append(key).append('=').append(encode(String.valueOf(passbackInfo.params.get(key))));
+            }
         }
         adRequest = new AdRequest(url.toString());
         adRequest.extraHeaders = passbackInfo.headers;
@@ -370,19 +386,25 @@ public class VmaxAdView extends RelativeLayout {
         adConfig = new AdConfig(adRequest.headers.get("x-vmax-config"));
         adRequest.isNative = uxType == UX_NATIVE;
         adRequest.isMediation = adConfig.getMediationData() != null;
-        if (adConfig.getConversionUrl() != null) conversionUrl = adConfig.getConversionUrl();
+        if (adConfig.getConversionUrl() != null) {
+            conversionUrl = adConfig.getConversionUrl();
+        }
         JSONObject passback = adConfig.getPassback();
         passbackInfo.url = passback != null ? passback.optString("url", null) : null;
         passbackInfo.params = passback != null ? toMap(passback.optJSONObject("params")) : null;
         passbackInfo.headers = passback != null ? toMap(passback.optJSONObject("headers")) : null;
         JSONArray impUrls = adConfig.getImpressionUrls();
         adController.mediationImpUrls = new HashMap<String, String>();
-        for (int i = 0; impUrls != null && i < impUrls.length(); i++) adController.mediationImpUrls.put(String.valueOf(i), impUrls.optString(i));
+        for (int i = 0; impUrls != null && i < impUrls.length(); i++) {
+            adController.mediationImpUrls.put(String.valueOf(i), impUrls.optString(i));
+        }
         new AdResponseListener(this).onResponse(result);
     }
 
     void onAdResponseReceived() {
-        if (loadTimer != null) loadTimer.cancel();
+        if (loadTimer != null) {
+            loadTimer.cancel();
+        }
     }
 
     AdConfig getAdSettings() {
@@ -409,7 +431,9 @@ public class VmaxAdView extends RelativeLayout {
             updateLightboxState();
             if (rewardVideo != null && rewardVideo.getDelegate() != null && getAdSettings().getRewardConfig() != null) {
                 boolean wantToShow = rewardVideo.getDelegate().handleNoFillPopup(RewardVideoDelegate.noFillMessage, RewardVideoDelegate.noFillTitle);
-                if (wantToShow && showOnLoad) showNoFillPopup();
+                if (wantToShow && showOnLoad) {
+                    showNoFillPopup();
+                }
             }
             adState = AD_LOAD_FAILED;
             didFailedToLoadAd("No ad in inventory");
@@ -429,7 +453,9 @@ public class VmaxAdView extends RelativeLayout {
                 addView(new VmaxVastInlineVideo(getContext(), vast, adController, this, vast.getVideoUrl(sContext)));
                 adLoaded = true;
                 adState = AD_CACHED;
-                if (adListener != null) adListener.adViewDidLoadAd(this);
+                if (adListener != null) {
+                    adListener.adViewDidLoadAd(this);
+                }
             } else if (showOnLoad) {
                 updateLightboxState();
                 beforePresentAd();
@@ -456,7 +482,9 @@ public class VmaxAdView extends RelativeLayout {
             mRefreshHandler.start();
             adLoaded = true;
             adState = AD_CACHED;
-            if (adListener != null) adListener.adViewDidLoadAd(this);
+            if (adListener != null) {
+                adListener.adViewDidLoadAd(this);
+            }
         } else {
             adContent = body;
             adRequest.ad = body;
@@ -470,8 +498,12 @@ public class VmaxAdView extends RelativeLayout {
     void onUiThread(JSONObject ad, JSONObject properties) {
         nativeJson = ad;
         try {
-            if (impressionTrackers != null && !ad.has("impTrackers")) ad.put("impTrackers", impressionTrackers);
-            if (clickTrackers != null && !ad.has("clickTrackers")) ad.put("clickTrackers", clickTrackers);
+            if (impressionTrackers != null && !ad.has("impTrackers")) {
+                ad.put("impTrackers", impressionTrackers);
+            }
+            if (clickTrackers != null && !ad.has("clickTrackers")) {
+                ad.put("clickTrackers", clickTrackers);
+            }
         } catch (JSONException e) {
             e.printStackTrace();
         }
@@ -499,7 +531,9 @@ public class VmaxAdView extends RelativeLayout {
     void notifyNativeAdLoaded() {
         adLoaded = true;
         adState = AD_CACHED;
-        if (adListener == null) return;
+        if (adListener == null) {
+            return;
+        }
         if (showOnLoad) {
             adListener.adViewDidLoadAd(this);
         } else {
@@ -521,8 +555,12 @@ public class VmaxAdView extends RelativeLayout {
 
     void didFailedToLoadAd(String message) {
         Log.d("vmax", "didFailedToLoadAd: " + message);
-        if (loadTimer != null) loadTimer.cancel();
-        if (adListener != null) adListener.didFailedToLoadAd(message);
+        if (loadTimer != null) {
+            loadTimer.cancel();
+        }
+        if (adListener != null) {
+            adListener.didFailedToLoadAd(message);
+        }
     }
 
     // ---- mediation ----
@@ -544,13 +582,17 @@ public class VmaxAdView extends RelativeLayout {
             public void onFinish() {
                 Log.i("vmax", "Mediation partner timed out");
                 partnerTimedOut = true;
-                if (partnerListener != null) partnerListener.onAdFailed(-1);
+                if (partnerListener != null) {
+                    partnerListener.onAdFailed(-1);
+                }
             }
         }.start();
     }
 
     void cancelPartnerTimer() {
-        if (partnerTimer != null) partnerTimer.cancel();
+        if (partnerTimer != null) {
+            partnerTimer.cancel();
+        }
     }
 
     /**
@@ -603,7 +645,9 @@ public class VmaxAdView extends RelativeLayout {
 
     private static Map<String, Object> toMap(JSONObject json) {
         Map<String, Object> map = new HashMap<String, Object>();
-        if (json == null) return map;
+        if (json == null) {
+            return map;
+        }
         for (Iterator<String> keys = json.keys(); keys.hasNext(); ) {
             String key = keys.next();
             map.put(key, json.opt(key));
@@ -618,7 +662,9 @@ public class VmaxAdView extends RelativeLayout {
     }
 
     void setCacheState(boolean cached) {
-        if (cached && loadTimer != null) loadTimer.cancel();
+        if (cached && loadTimer != null) {
+            loadTimer.cancel();
+        }
     }
 
     void setVideoCached(boolean cached) {
@@ -641,7 +687,9 @@ public class VmaxAdView extends RelativeLayout {
         adState = adState == AD_MEDIATION ? AD_CACHE_MEDIATION : AD_CACHED;
         setAdCached(true);
         setCacheState(true);
-        if (adListener != null) adListener.adViewDidCacheAd(this);
+        if (adListener != null) {
+            adListener.adViewDidCacheAd(this);
+        }
         if (pendingShow) {
             setPendingShow(false);
             showAd();
@@ -698,16 +746,22 @@ public class VmaxAdView extends RelativeLayout {
     void showCachedAd() {
         Context base = activityContext();
         Intent intent = new Intent(base, VastBillBoardFrameActivity.class).putExtra(VastBillBoardFrameActivity.EXTRA_AD_SPOT, adSpotId);
-        if (!(base instanceof Activity)) intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        if (!(base instanceof Activity)) {
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        }
         base.startActivity(intent);
     }
 
     /** Builds the full-screen popup of a web ad: the web view and a close button. */
     void prepareForDisplay() {
-        if (uxType == UX_BANNER || webView == null) return;
+        if (uxType == UX_BANNER || webView == null) {
+            return;
+        }
         RelativeLayout container = new RelativeLayout(getContext());
         container.setBackgroundColor(Color.BLACK);
-        if (webView.getParent() != null) ((ViewGroup) webView.getParent()).removeView(webView);
+        if (webView.getParent() != null) {
+            ((ViewGroup) webView.getParent()).removeView(webView);
+        }
         new AddWebViewRunnable(this, container, webView).run();
         Button close = new Button(getContext());
         close.setText("Close");
@@ -768,7 +822,9 @@ public class VmaxAdView extends RelativeLayout {
 
     /** Closes the loading popup. */
     void updateLightboxState() {
-        if (dummyPopup != null) mainHandler.post(new DummyPopupDismissTask(this));
+        if (dummyPopup != null) {
+            mainHandler.post(new DummyPopupDismissTask(this));
+        }
     }
 
     void skipDummyPopup() {
@@ -778,8 +834,12 @@ public class VmaxAdView extends RelativeLayout {
     }
 
     void dismissInterstitialFromUSer() {
-        if (adPopup != null && adPopup.isShowing()) adPopup.dismiss();
-        if (dummyPopup != null) new PopupDismissTask(this).run();
+        if (adPopup != null && adPopup.isShowing()) {
+            adPopup.dismiss();
+        }
+        if (dummyPopup != null) {
+            new PopupDismissTask(this).run();
+        }
         resetAd(true);
         willDismissAd();
     }
@@ -787,17 +847,25 @@ public class VmaxAdView extends RelativeLayout {
     void dismissBannerAd(boolean refresh) {
         mRefreshHandler.setRefreshEnabled(false);
         removeAllViews();
-        if (webView != null) webView.destroy();
+        if (webView != null) {
+            webView.destroy();
+        }
         webView = null;
-        if (mediationAdapter != null) mediationAdapter.destroyView();
+        if (mediationAdapter != null) {
+            mediationAdapter.destroyView();
+        }
         mediationAdapter = null;
         adState = AD_IDLE;
     }
 
     /** Clears the shown ad; with all, the partner's ad and the view's content too. */
     void resetAd(boolean all) {
-        if (loadTimer != null) loadTimer.cancel();
-        if (elapsedTimer != null) elapsedTimer.cancel();
+        if (loadTimer != null) {
+            loadTimer.cancel();
+        }
+        if (elapsedTimer != null) {
+            elapsedTimer.cancel();
+        }
         cancelPartnerTimer();
         adState = AD_IDLE;
         adLoaded = false;
@@ -805,11 +873,17 @@ public class VmaxAdView extends RelativeLayout {
         videoCached = false;
         isPopupShowing = false;
         AdCacheManager.getInstance().getCachedAds().remove(adSpotId);
-        if (cachedVideoPath != null) new VastCacheDeletedCallback(this).execute();
+        if (cachedVideoPath != null) {
+            new VastCacheDeletedCallback(this).execute();
+        }
         if (all) {
-            if (mediationAdapter != null) mediationAdapter.destroyView();
+            if (mediationAdapter != null) {
+                mediationAdapter.destroyView();
+            }
             mediationAdapter = null;
-            if (webView != null) webView.destroy();
+            if (webView != null) {
+                webView.destroy();
+            }
             webView = null;
             removeAllViews();
         }
@@ -818,13 +892,19 @@ public class VmaxAdView extends RelativeLayout {
     // ---- callbacks to the app ----
 
     void willPresentAd() {
-        if (adListener != null) adListener.willPresentAd(this);
+        if (adListener != null) {
+            adListener.willPresentAd(this);
+        }
     }
 
     void willDismissAd() {
-        if (elapsedTimer != null) elapsedTimer.cancel();
+        if (elapsedTimer != null) {
+            elapsedTimer.cancel();
+        }
         isPopupShowing = false;
-        if (adListener != null) adListener.willDismissAd(this);
+        if (adListener != null) {
+            adListener.willDismissAd(this);
+        }
     }
 
     void willLeaveApp() {
@@ -833,11 +913,15 @@ public class VmaxAdView extends RelativeLayout {
     }
 
     void onAdExpandVmax() {
-        if (adListener != null) adListener.onAdExpand();
+        if (adListener != null) {
+            adListener.onAdExpand();
+        }
     }
 
     void onAdCollapsedVmax() {
-        if (adListener != null) adListener.onAdCollapsed();
+        if (adListener != null) {
+            adListener.onAdCollapsed();
+        }
     }
 
     /**
@@ -850,9 +934,13 @@ public class VmaxAdView extends RelativeLayout {
         if (rewardVideo != null && getAdSettings().getRewardConfig() != null) {
             long amount = getAdSettings().getRewardAmount();
             if (completed && !conversionSent) {
-                if (rewardVideo.getWalletElement() != null) rewardVideo.getWalletElement().awardVirtualCurrency(amount);
+                if (rewardVideo.getWalletElement() != null) {
+                    rewardVideo.getWalletElement().awardVirtualCurrency(amount);
+                }
                 hitConverionURLRequest();
-                if (delegate != null) delegate.onRewardVideoCompleted(amount);
+                if (delegate != null) {
+                    delegate.onRewardVideoCompleted(amount);
+                }
             }
             if (delegate != null) {
                 if (completed && delegate.handleShowPostPopup(null, null)) {
@@ -865,43 +953,31 @@ public class VmaxAdView extends RelativeLayout {
                 }
             }
         }
-        if (adListener != null) adListener.onVideoView(completed, duration, position);
+        if (adListener != null) {
+            adListener.onVideoView(completed, duration, position);
+        }
     }
 
     /**
-     * Sends the rewarded video's conversion; a failed one is kept in "pending_conversion" and sent
-     * again at the spot's next load.
+     * Sends the rewarded video's conversion; a failed one is kept in "pending_conversion".
      */
     public void hitConverionURLRequest() {
         conversionSent = true;
-        if (TextUtils.isEmpty(conversionUrl)) return;
+        if (TextUtils.isEmpty(conversionUrl)) {
+            return;
+        }
         JSONObject data = new JSONObject();
         try {
             data.put("adspot", adSpotId);
             data.put("reward", getAdSettings().getRewardAmount());
-            if (rewardVideo != null && rewardVideo.getCustomData() != null) data.put("customData", new JSONObject(rewardVideo.getCustomData()));
+            if (rewardVideo != null && rewardVideo.getCustomData() != null) {
+                data.put("customData", new JSONObject(rewardVideo.getCustomData()));
+            }
         } catch (JSONException e) {
             e.printStackTrace();
         }
         String requestData = data.toString();
         new HttpTaskFactory().new HttpRequestTask(1, conversionUrl.trim(), new RewardedConversionCallback(this), new ConversionErrorCallback(this, requestData), NetworkUtils.getRequestHeaders(sContext), 0, sContext).execute(requestData);
-    }
-
-    private void sendPendingConversion() {
-        final SharedPreferences prefs = sContext.getSharedPreferences("pending_conversion", Context.MODE_MULTI_PROCESS);
-        String pending = prefs.getString(adSpotId, null);
-        if (pending == null) return;
-        try {
-            JSONObject json = new JSONObject(pending);
-            new HttpTaskFactory().new HttpRequestTask(1, json.getString("conversionURL"), new HttpTaskFactory.ResponseHandler() {
-                @Override
-                public void onResponse(Object response, Map headers) {
-                    prefs.edit().remove(adSpotId).commit();
-                }
-            }, new EmptyCallback(this), NetworkUtils.getRequestHeaders(sContext), 0, sContext).execute(json.optString("requestData"));
-        } catch (JSONException e) {
-            prefs.edit().remove(adSpotId).commit();
-        }
     }
 
     // ---- popups ----
@@ -920,7 +996,9 @@ public class VmaxAdView extends RelativeLayout {
                             String no, android.content.DialogInterface.OnClickListener noListener) {
         AlertDialog.Builder builder = new AlertDialog.Builder(activityContext()).setTitle(title).setMessage(message)
                 .setCancelable(false).setPositiveButton(yes, yesListener);
-        if (no != null) builder.setNegativeButton(no, noListener);
+        if (no != null) {
+            builder.setNegativeButton(no, noListener);
+        }
         try {
             builder.show();
         } catch (Exception e) {

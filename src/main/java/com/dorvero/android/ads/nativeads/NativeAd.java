@@ -55,7 +55,9 @@ public class NativeAd {
                 if (link != null) {
                     context.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(link)).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
                 }
-                if (adListener != null) adListener.didInteractWithAd(null);
+                if (adListener != null) {
+                    adListener.didInteractWithAd(null);
+                }
             }
         });
     }
@@ -63,7 +65,9 @@ public class NativeAd {
     private List<String> urls(String key) {
         List<String> urls = new ArrayList<String>();
         JSONArray array = json.optJSONArray(key);
-        for (int i = 0; array != null && i < array.length(); i++) urls.add(array.optString(i));
+        for (int i = 0; array != null && i < array.length(); i++) {
+            urls.add(array.optString(i));
+        }
         return urls;
     }
 }

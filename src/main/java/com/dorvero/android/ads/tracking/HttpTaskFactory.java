@@ -57,7 +57,9 @@ public class HttpTaskFactory {
             conn.setReadTimeout(timeout > 0 ? timeout : 10000);
             conn.setRequestMethod(method == 1 ? "POST" : "GET");
             if (headers != null) {
-                for (Object key : headers.keySet()) conn.setRequestProperty(String.valueOf(key), String.valueOf(headers.get(key)));
+                for (Object key : headers.keySet()) {
+                    conn.setRequestProperty(String.valueOf(key), String.valueOf(headers.get(key)));
+                }
             }
             if (method == 1) {
                 conn.setDoOutput(true);
@@ -67,20 +69,26 @@ public class HttpTaskFactory {
             }
             result.code = conn.getResponseCode();
             for (Map.Entry<String, List<String>> header : conn.getHeaderFields().entrySet()) {
-                if (header.getKey() != null) result.headers.put(header.getKey().toLowerCase(), header.getValue().get(0));
+                if (header.getKey() != null) {
+                    result.headers.put(header.getKey().toLowerCase(), header.getValue().get(0));
+                }
             }
             InputStream in = result.code < 400 ? conn.getInputStream() : conn.getErrorStream();
             ByteArrayOutputStream bytes = new ByteArrayOutputStream();
             if (in != null) {
                 byte[] buffer = new byte[8192];
-                for (int n; (n = in.read(buffer)) > 0; ) bytes.write(buffer, 0, n);
+                for (int n; (n = in.read(buffer)) > 0; ) {
+                    bytes.write(buffer, 0, n);
+                }
                 in.close();
             }
             result.body = bytes.toString("UTF-8");
         } catch (Exception e) {
             result.error = e;
         } finally {
-            if (conn != null) conn.disconnect();
+            if (conn != null) {
+                conn.disconnect();
+            }
         }
         return result;
     }
@@ -115,7 +123,9 @@ public class HttpTaskFactory {
         protected void onPostExecute(Object obj) {
             Result result = (Result) obj;
             if (result.isSuccess()) {
-                if (responseHandler != null) responseHandler.onResponse(result.body, result.headers);
+                if (responseHandler != null) {
+                    responseHandler.onResponse(result.body, result.headers);
+                }
             } else if (errorHandler != null) {
                 errorHandler.onError(result.error != null ? result.error : Integer.valueOf(result.code));
             }

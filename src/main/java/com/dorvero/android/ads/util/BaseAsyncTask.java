@@ -37,7 +37,9 @@ public abstract class BaseAsyncTask {
                 main.post(new Runnable() {
                     @Override
                     public void run() {
-                        if (!cancelled) onPostExecute(result);
+                        if (!cancelled) {
+                            onPostExecute(result);
+                        }
                     }
                 });
             }

@@ -17,7 +17,9 @@ public final class NetworkUtils {
     public static Map<String, String> buildHeaders(Context context) {
         Map<String, String> headers = new HashMap<String, String>();
         String agent = System.getProperty("http.agent");
-        if (agent != null) headers.put("User-Agent", agent);
+        if (agent != null) {
+            headers.put("User-Agent", agent);
+        }
         headers.put("Accept-Language", Locale.getDefault().getLanguage());
         return headers;
     }

@@ -22,7 +22,9 @@ public final class Utility {
         int minutes = (totalSeconds / 60) % 60;
         int hours = totalSeconds / 3600;
         builder.setLength(0);
-        if (hours > 0) return formatter.format("%d:%02d:%02d", hours, minutes, seconds).toString();
+        if (hours > 0) {
+            return formatter.format("%d:%02d:%02d", hours, minutes, seconds).toString();
+        }
         return formatter.format("%d:%02d", minutes, seconds).toString();
     }
 }

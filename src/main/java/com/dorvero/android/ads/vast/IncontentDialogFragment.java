@@ -115,7 +115,9 @@ public class IncontentDialogFragment extends DialogFragment {
     @Override
     public void onDestroyView() {
         timeUpdateEnabled = false;
-        if (countdownTimer != null) countdownTimer.cancel();
+        if (countdownTimer != null) {
+            countdownTimer.cancel();
+        }
         videoView.stopPlayback();
         super.onDestroyView();
     }

@@ -68,7 +68,9 @@ public class VastBillBoardFrameActivity extends Activity {
         closeButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (!completed) adData.trackEvent("skip");
+                if (!completed) {
+                    adData.trackEvent("skip");
+                }
                 onBackPressed();
             }
         });
@@ -155,7 +157,9 @@ public class VastBillBoardFrameActivity extends Activity {
     int updateProgress() {
         int position = videoView.getCurrentPosition();
         int duration = videoView.getDuration();
-        if (duration > 0) progressView.setProgress((int) (1000L * position / duration));
+        if (duration > 0) {
+            progressView.setProgress((int) (1000L * position / duration));
+        }
         if (adData.skipOffset >= 0 && !completed) {
             int left = adData.skipOffset - position / 1000;
             skippable = left <= 0;
@@ -189,24 +193,38 @@ public class VastBillBoardFrameActivity extends Activity {
             alertDialog = alertDialogBuilder.show();
             return;
         }
-        if (!completed && adController != null) adController.handleDialogCancel();
+        if (!completed && adController != null) {
+            adController.handleDialogCancel();
+        }
         cleanUp();
         super.onBackPressed();
     }
 
     void cleanUp() {
-        if (progressHandler != null) progressHandler.removeCallbacksAndMessages(null);
-        if (quartileTracker != null) quartileTracker.cancel();
-        if (alertDialog != null) alertDialog.dismiss();
+        if (progressHandler != null) {
+            progressHandler.removeCallbacksAndMessages(null);
+        }
+        if (quartileTracker != null) {
+            quartileTracker.cancel();
+        }
+        if (alertDialog != null) {
+            alertDialog.dismiss();
+        }
         alertDialog = null;
-        if (progressView != null) progressView.setVisibility(View.INVISIBLE);
+        if (progressView != null) {
+            progressView.setVisibility(View.INVISIBLE);
+        }
     }
 
     @Override
     protected void onDestroy() {
         cleanUp();
-        if (videoView != null) videoView.stopPlayback();
-        if (adController != null && adData != null) adController.handleClosed();
+        if (videoView != null) {
+            videoView.stopPlayback();
+        }
+        if (adController != null && adData != null) {
+            adController.handleClosed();
+        }
         super.onDestroy();
     }
 }

@@ -46,7 +46,9 @@ public class VastVideoView extends SurfaceView {
             @Override
             public void surfaceCreated(SurfaceHolder holder) {
                 surfaceHolder = holder;
-                if (mediaPlayer != null) mediaPlayer.setDisplay(holder);
+                if (mediaPlayer != null) {
+                    mediaPlayer.setDisplay(holder);
+                }
             }
 
             @Override
@@ -58,7 +60,9 @@ public class VastVideoView extends SurfaceView {
             @Override
             public void surfaceDestroyed(SurfaceHolder holder) {
                 surfaceHolder = null;
-                if (mediaPlayer != null) mediaPlayer.setDisplay(null);
+                if (mediaPlayer != null) {
+                    mediaPlayer.setDisplay(null);
+                }
             }
         };
     }
@@ -88,7 +92,9 @@ public class VastVideoView extends SurfaceView {
     }
 
     void openVideo() {
-        if (uri == null) return;
+        if (uri == null) {
+            return;
+        }
         release(false);
         try {
             mediaPlayer = new MediaPlayer();
@@ -98,7 +104,9 @@ public class VastVideoView extends SurfaceView {
                 public void onCompletion(MediaPlayer mp) {
                     currentState = 5;
                     targetState = 5;
-                    if (onCompletionListener != null) onCompletionListener.onCompletion(mp);
+                    if (onCompletionListener != null) {
+                        onCompletionListener.onCompletion(mp);
+                    }
                 }
             });
             mediaPlayer.setOnErrorListener(new MediaPlayer.OnErrorListener() {
@@ -110,24 +118,32 @@ public class VastVideoView extends SurfaceView {
                 }
             });
             mediaPlayer.setDataSource(getContext(), uri);
-            if (surfaceHolder != null) mediaPlayer.setDisplay(surfaceHolder);
+            if (surfaceHolder != null) {
+                mediaPlayer.setDisplay(surfaceHolder);
+            }
             mediaPlayer.setScreenOnWhilePlaying(true);
             mediaPlayer.prepareAsync();
             currentState = 1;
         } catch (Exception e) {
             currentState = -1;
             targetState = -1;
-            if (onErrorListener != null) onErrorListener.onError(mediaPlayer, MediaPlayer.MEDIA_ERROR_UNKNOWN, 0);
+            if (onErrorListener != null) {
+                onErrorListener.onError(mediaPlayer, MediaPlayer.MEDIA_ERROR_UNKNOWN, 0);
+            }
         }
     }
 
     void release(boolean clearTargetState) {
-        if (mediaPlayer == null) return;
+        if (mediaPlayer == null) {
+            return;
+        }
         mediaPlayer.reset();
         mediaPlayer.release();
         mediaPlayer = null;
         currentState = 0;
-        if (clearTargetState) targetState = 0;
+        if (clearTargetState) {
+            targetState = 0;
+        }
     }
 
     void resume() {

@@ -126,7 +126,9 @@ public class VmaxVastInlineVideo extends FrameLayout implements IncontentDialogF
     }
 
     private void startCountdown() {
-        if (countdownTimer != null) countdownTimer.cancel();
+        if (countdownTimer != null) {
+            countdownTimer.cancel();
+        }
         if (skipCounter > 0) {
             countdownTimer = (InlineVideoCountdownTimer) new InlineVideoCountdownTimer(this, skipCounter * 1000L, 1000L).start();
         } else {
@@ -149,13 +151,17 @@ public class VmaxVastInlineVideo extends FrameLayout implements IncontentDialogF
 
     /** Shows the controls and keeps the time left up to date. */
     void show(int timeout) {
-        if (!hideControls) controlsView.setVisibility(VISIBLE);
+        if (!hideControls) {
+            controlsView.setVisibility(VISIBLE);
+        }
         handler.removeMessages(2);
         handler.sendEmptyMessage(2);
     }
 
     void startVisibilityTimer() {
-        if (visibilityTimer != null) visibilityTimer.cancel();
+        if (visibilityTimer != null) {
+            visibilityTimer.cancel();
+        }
         post(new InlineVideoStartRunnable(this));
     }
 
@@ -165,8 +171,12 @@ public class VmaxVastInlineVideo extends FrameLayout implements IncontentDialogF
     void handleAdCompletionTask(boolean completed) {
         completionHandled = true;
         handler.removeMessages(2);
-        if (countdownTimer != null) countdownTimer.cancel();
-        if (quartileTracker != null) quartileTracker.cancel();
+        if (countdownTimer != null) {
+            countdownTimer.cancel();
+        }
+        if (quartileTracker != null) {
+            quartileTracker.cancel();
+        }
         if (completed) {
             vastAd.trackEvent("complete");
             controller.handleCompletion(videoDuration, videoDuration);
@@ -180,16 +190,24 @@ public class VmaxVastInlineVideo extends FrameLayout implements IncontentDialogF
         vastAd.trackEvent("skip");
         videoPlayer.pause();
         playerLayout.setVisibility(GONE);
-        if (visibilityTimer != null) visibilityTimer.cancel();
+        if (visibilityTimer != null) {
+            visibilityTimer.cancel();
+        }
         handleAdCompletionTask(false);
     }
 
     private void expand() {
         Context context = getContext();
-        while (!(context instanceof Activity) && context instanceof ContextWrapper) context = ((ContextWrapper) context).getBaseContext();
-        if (!(context instanceof Activity)) return;
+        while (!(context instanceof Activity) && context instanceof ContextWrapper) {
+            context = ((ContextWrapper) context).getBaseContext();
+        }
+        if (!(context instanceof Activity)) {
+            return;
+        }
         videoPlayer.pause();
-        if (countdownTimer != null) countdownTimer.cancel();
+        if (countdownTimer != null) {
+            countdownTimer.cancel();
+        }
         IncontentDialogFragment dialog = new IncontentDialogFragment();
         dialog.setVideo(videoPath, videoPlayer.getCurrentPosition(), skipCounter, this);
         dialog.show(((Activity) context).getFragmentManager(), "vmax_incontent");
@@ -230,9 +248,15 @@ public class VmaxVastInlineVideo extends FrameLayout implements IncontentDialogF
     @Override
     protected void onDetachedFromWindow() {
         handler.removeMessages(2);
-        if (visibilityTimer != null) visibilityTimer.cancel();
-        if (countdownTimer != null) countdownTimer.cancel();
-        if (quartileTracker != null) quartileTracker.cancel();
+        if (visibilityTimer != null) {
+            visibilityTimer.cancel();
+        }
+        if (countdownTimer != null) {
+            countdownTimer.cancel();
+        }
+        if (quartileTracker != null) {
+            quartileTracker.cancel();
+        }
         super.onDetachedFromWindow();
     }
 }

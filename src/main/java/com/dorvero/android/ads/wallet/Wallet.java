@@ -16,14 +16,18 @@ public class Wallet {
     Context context;
 
     public static synchronized Wallet getInstance(Context context) {
-        if (instance == null) instance = new Wallet();
+        if (instance == null) {
+            instance = new Wallet();
+        }
         instance.context = context.getApplicationContext();
         return instance;
     }
 
     public WalletElement addWalletElement(String name) {
         WalletElement element = elements.get(name);
-        if (element == null) elements.put(name, element = new WalletElement(this, name));
+        if (element == null) {
+            elements.put(name, element = new WalletElement(this, name));
+        }
         return element;
     }
 }

@@ -33,7 +33,9 @@ public class WalletElement {
         SharedPreferences prefs = wallet.context.getSharedPreferences("vmax_wallet", Context.MODE_PRIVATE);
         long balance = prefs.getLong(name, 0) + amount;
         boolean stored = prefs.edit().putLong(name, balance).commit();
-        if (listener == null) return;
+        if (listener == null) {
+            return;
+        }
         if (stored) {
             listener.onUpdateVirtualCurrency(balance);
         } else {

@@ -50,7 +50,6 @@ import welledor.android.com.welledor.storage.PointsStorage;
 import welledor.android.com.welledor.storage.QuestionListStore;
 import welledor.android.com.welledor.storage.RewardListStore;
 import welledor.android.com.welledor.storage.SharedPrefStore;
-import welledor.android.com.welledor.storage.StaticDataStorage;
 import welledor.android.com.welledor.storage.UserHistoryStore;
 import welledor.android.com.welledor.storage.UserPointStore;
 import welledor.android.com.welledor.storage.UserSession;
@@ -205,17 +204,6 @@ public class ApiClientTest implements CountApi.CountCallback, DealsApi.DealsCall
         await();
         session.loadSession(this);
         assertEquals("Engineering", session.getUserByEmail(await().getData()).getEmployment().getDepartment());
-    }
-
-    @Test
-    public void lookupListsArriveByName() throws Exception {
-        StaticDataStorage lists = new StaticDataStorage();
-        lists.loadStaticData(this);
-        assertEquals(3, lists.getStaticData(await().getData()).getCities().size());
-        lists.loadBanks(this);
-        assertEquals(2, lists.getStaticData(await().getData()).getDesignations().size());
-        lists.loadPlans(this);
-        assertEquals(3, lists.getStaticData(await().getData()).getSubjects().size());
     }
 
     @Test

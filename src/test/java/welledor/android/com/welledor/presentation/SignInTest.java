@@ -12,6 +12,7 @@ import android.support.v4.app.Fragment;
 import android.support.v7.app.AppCompatActivity;
 import android.widget.EditText;
 
+import com.android.volley.RequestQueue;
 import com.facebook.AccessToken;
 import com.facebook.login.LoginManager;
 
@@ -20,7 +21,9 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowContentResolver;
 import org.robolectric.shadows.ShadowToast;
 
@@ -33,6 +36,7 @@ import welledor.android.com.welledor.presentation.ui.activities.Home;
 import welledor.android.com.welledor.presentation.ui.activities.Login;
 import welledor.android.com.welledor.presentation.ui.activities.OuterOTPVerifier;
 import welledor.android.com.welledor.presentation.ui.activities.PersonalInfo;
+import welledor.android.com.welledor.presentation.ui.activities.ProfileServer;
 import welledor.android.com.welledor.presentation.ui.fragment.login.LoginExisting;
 import welledor.android.com.welledor.presentation.ui.fragment.login.LoginNew;
 import welledor.android.com.welledor.storage.SharedPrefStore;
@@ -51,6 +55,7 @@ public class SignInTest {
         ApiEndpoints.setBaseUrl("http://127.0.0.1:" + server.getPort() + "/");
         SharedPrefStore.getInstance().clear();
         LoginManager.getInstance().logOut();
+        Robolectric.setupContentProvider(ProfileServer.EmptySmsInbox.class, "sms");
     }
 
     @After
@@ -122,17 +127,25 @@ public class SignInTest {
         Intent verify = shadowOf(login).getNextStartedActivityForResult().intent;
         assertEquals("+919876543210", verify.getStringExtra(OuterOTPVerifier.EXTRA_PHONE));
 
-        Activity otp = AppRunner.start(verify);
-        AppRunner.runUntil(() -> server.otpFor("+919876543210") != null);
+        // The SMS comes after the server has answered the request for it.
+        int[] answered = new int[1];
+        WelledorApplication.getInstance().getRequestQueue().addRequestEventListener((request, event) -> {
+            if (event == RequestQueue.RequestEvent.REQUEST_FINISHED) {
+                answered[0]++;
+            }
+        });
+        ActivityController<OuterOTPVerifier> first = Robolectric.buildActivity(OuterOTPVerifier.class, verify).setup();
+        Activity otp = first.get();
+        AppRunner.runUntil(() -> answered[0] == 1);
         // The code arrives as OTPReceiver hands it on from the SMS.
         otp.sendBroadcast(new Intent("OTP").putExtra("message", "000000"));
         AppRunner.runUntil(otp::isFinishing);
         assertEquals(Activity.RESULT_CANCELED, shadowOf(otp).getResultCode());
         assertEquals("The code is incorrect.", ShadowToast.getTextOfLatestToast());
+        first.pause().stop().destroy();
 
-        String firstCode = server.otpFor("+919876543210");
         Activity retry = AppRunner.start(verify);
-        AppRunner.runUntil(() -> !firstCode.equals(server.otpFor("+919876543210")));
+        AppRunner.runUntil(() -> answered[0] == 3);
         retry.sendBroadcast(new Intent("OTP").putExtra("message", server.otpFor("+919876543210")));
         AppRunner.runUntil(retry::isFinishing);
         assertEquals(Activity.RESULT_OK, shadowOf(retry).getResultCode());

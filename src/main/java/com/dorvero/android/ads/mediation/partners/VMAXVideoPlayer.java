@@ -29,13 +29,17 @@ public class VMAXVideoPlayer extends VideoView {
         setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
             @Override
             public void onCompletion(MediaPlayer mp) {
-                if (callback != null) callback.onCompleted();
+                if (callback != null) {
+                    callback.onCompleted();
+                }
             }
         });
         setOnErrorListener(new MediaPlayer.OnErrorListener() {
             @Override
             public boolean onError(MediaPlayer mp, int what, int extra) {
-                if (callback != null) callback.onError();
+                if (callback != null) {
+                    callback.onError();
+                }
                 return true;
             }
         });
@@ -50,7 +54,9 @@ public class VMAXVideoPlayer extends VideoView {
      */
     public void play() {
         start();
-        if (callback == null) return;
+        if (callback == null) {
+            return;
+        }
         if (started) {
             callback.onResume();
         } else {
@@ -62,6 +68,8 @@ public class VMAXVideoPlayer extends VideoView {
     @Override
     public void pause() {
         super.pause();
-        if (callback != null) callback.onPause();
+        if (callback != null) {
+            callback.onPause();
+        }
     }
 }

@@ -31,7 +31,9 @@ public class VastParseResult extends CachedAd {
             parser.setInput(new StringReader(xml));
             String event = null;
             for (int type = parser.getEventType(); type != XmlPullParser.END_DOCUMENT; type = parser.next()) {
-                if (type != XmlPullParser.START_TAG) continue;
+                if (type != XmlPullParser.START_TAG) {
+                    continue;
+                }
                 String name = parser.getName();
                 if ("Linear".equals(name) && parser.getAttributeValue(null, "skipoffset") != null) {
                     result.skipOffset = seconds(parser.getAttributeValue(null, "skipoffset"));
@@ -60,14 +62,20 @@ public class VastParseResult extends CachedAd {
 
     private static int seconds(String hms) {
         String[] parts = hms.trim().split(":");
-        if (parts.length != 3) return -1;
+        if (parts.length != 3) {
+            return -1;
+        }
         return (int) (Integer.parseInt(parts[0]) * 3600 + Integer.parseInt(parts[1]) * 60 + Float.parseFloat(parts[2]));
     }
 
     private void add(String event, String url) {
-        if (event == null) return;
+        if (event == null) {
+            return;
+        }
         List<String> urls = trackingUrls.get(event);
-        if (urls == null) trackingUrls.put(event, urls = new ArrayList<String>());
+        if (urls == null) {
+            trackingUrls.put(event, urls = new ArrayList<String>());
+        }
         urls.add(url.trim());
     }
 

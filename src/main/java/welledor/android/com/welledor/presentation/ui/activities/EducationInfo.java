@@ -97,7 +97,9 @@ public class EducationInfo extends AppCompatActivity implements StaticDataContra
         List<Education> educations = user.getEducationList();
         int filled = 0;
         for (Education education : educations) {
-            if (education.isFilled()) filled++;
+            if (education.isFilled()) {
+                filled++;
+            }
         }
         items.clear();
         items.add(educations.isEmpty() ? 0 : filled * 100 / educations.size());
@@ -143,7 +145,9 @@ public class EducationInfo extends AppCompatActivity implements StaticDataContra
     public void onValueChangedAt(final int position, String specialization, int qualificationId) {
         final List<String> names = new ArrayList<>();
         for (DataList subject : subjects) {
-            if (subject.getQualification_id() == qualificationId) names.add(subject.getName());
+            if (subject.getQualification_id() == qualificationId) {
+                names.add(subject.getName());
+            }
         }
         new AlertDialog.Builder(this).setItems(names.toArray(new String[names.size()]), new DialogInterface.OnClickListener() {
             @Override

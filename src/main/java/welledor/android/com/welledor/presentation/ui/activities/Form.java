@@ -140,8 +140,9 @@ public class Form extends AppCompatActivity implements QuestionContract.Question
     public void clearChoicesAction() {
         List<Integer> children = questionItems.get(current).getChoices_action();
         for (int i = 0; i < children.size(); i++) {
-            if (children.get(i) < answers.length)
+            if (children.get(i) < answers.length) {
                 answers[children.get(i)] = null;
+            }
         }
     }
 
@@ -149,31 +150,37 @@ public class Form extends AppCompatActivity implements QuestionContract.Question
      * The short scale's buttons name this handler in the layout; the tap goes to its fragment.
      */
     public void onSelected(View view) {
-        if (fragment instanceof ScaleShortQuestion)
+        if (fragment instanceof ScaleShortQuestion) {
             ((ScaleShortQuestion) fragment).onSelected(view);
+        }
     }
 
     boolean isLast(QuestionItem question, String answer) {
-        if (question.isLastChild())
+        if (question.isLastChild()) {
             return true;
-        if (!question.isLastParent())
+        }
+        if (!question.isLastParent()) {
             return false;
+        }
         return !question.isParent() || questionStore.findChildQuestion(questionItems, question, answer, question.getQuestionNumber()) == null;
     }
 
     public void onNextClick(View view) {
-        if (fragment == null || !fragment.validate())
+        if (fragment == null || !fragment.validate()) {
             return;
+        }
         answers[current] = fragment.buildAnswerJson().toString();
-        if (isLast(questionItems.get(current), answers[current]))
+        if (isLast(questionItems.get(current), answers[current])) {
             submit();
-        else
+        } else {
             move(false, true);
+        }
     }
 
     public void onPreviousClick(View view) {
-        if (fragment == null || current == 0)
+        if (fragment == null || current == 0) {
             return;
+        }
         answers[current] = fragment.buildAnswerJson().toString();
         move(false, false);
     }
@@ -227,12 +234,14 @@ public class Form extends AppCompatActivity implements QuestionContract.Question
         }
         // the parents' choices mark their chosen children again
         for (int i = 0; i < items.size(); i++) {
-            if (!items.get(i).isParent() || answers[i] == null)
+            if (!items.get(i).isParent() || answers[i] == null) {
                 continue;
+            }
             try {
                 String choice = new JSONObject(answers[i]).optString(String.valueOf(i));
-                if (!choice.isEmpty())
+                if (!choice.isEmpty()) {
                     questionStore.filterQuestions(items, i, choice);
+                }
             } catch (JSONException e) {
                 e.printStackTrace();
             }
@@ -352,14 +361,16 @@ public class Form extends AppCompatActivity implements QuestionContract.Question
 
     @Override
     public void showProgress() {
-        if (progressDialog == null)
+        if (progressDialog == null) {
             progressDialog = ProgressDialog.show(this, null, "Loading...", true);
+        }
     }
 
     @Override
     public void hideProgress() {
-        if (progressDialog != null)
+        if (progressDialog != null) {
             progressDialog.dismiss();
+        }
         progressDialog = null;
     }
 }

@@ -125,9 +125,7 @@ public class OuterOTPVerifier extends android.support.v7.app.AppCompatActivity i
         registerReceiver(otpReceiver, new IntentFilter("OTP"));
         super.onResume();
         System.out.println("OTPVerifier:onResume()");
-        if (c != null) {
-            c.close();
-        }
+        c.close();
     }
 
     @Override

@@ -23,7 +23,7 @@ import welledor.android.com.welledor.util.ApiEndpoints;
  * The profile tests' backend: the stub server on loopback, a user signed in on it, and an empty
  * SMS inbox for the OTP screen's query.
  */
-final class ProfileServer {
+public final class ProfileServer {
     final StubServer server;
     final String base;
 
