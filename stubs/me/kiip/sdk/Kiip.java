@@ -11,7 +11,6 @@ import app.dialog.AdException;
  */
 public class Kiip {
     private static final Kiip instance = new Kiip();
-    private String email;
 
     public interface Callback {
         void a(Kiip kiip, Poptart poptart);
@@ -24,7 +23,6 @@ public class Kiip {
     }
 
     public void setEmail(String email) {
-        this.email = email;
     }
 
     public void saveMoment(String momentId, final Callback callback) {
