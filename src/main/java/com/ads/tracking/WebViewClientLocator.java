@@ -135,7 +135,7 @@ class WebViewClientLocator implements WebViewClientFactory {
             // A null anywhere along the path counts as OKAY, while an UnreadableField marker
             // counts as FAIL.
             if (resolve == null || (resolve instanceof WebViewClient)) {
-                pair = new Pair<>(Outcome.OKAY, Maybe.of((WebViewClient) resolve));
+                pair = new Pair<>(Outcome.OKAY, Maybe.ofNullable((WebViewClient) resolve));
             } else {
                 pair = new Pair<>(Outcome.FAIL, Maybe.empty());
             }
