@@ -1,6 +1,7 @@
 package com.app.pokktsdk;
 
 import android.annotation.SuppressLint;
+import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
@@ -172,7 +173,7 @@ public class GetCoinScreen {
 
 					boolean install = false;
 				
-					String values = url.split("\\?")[1];
+					String values = url.substring(url.indexOf("?")+1);
 					String[] pairs = values.split("&");
 					String packageinstall="";
 					for (String query : pairs) {
@@ -183,7 +184,6 @@ public class GetCoinScreen {
 						if("id".equalsIgnoreCase(queryparms[0]) && queryparms.length == 2){
 							Logger.e("shouldOverrideUrlLoading webredirect query string found package " + queryparms[1]);
 							packageinstall = queryparms[1];
-							PokktStorage.getStore(offerwallActivity).setTransactionId(queryparms[1]);
 							
 						}
 					}
@@ -225,14 +225,22 @@ public class GetCoinScreen {
 							 String secondaryurl=url.replace("https://play.google.com/store/apps/","market://");
 							webRedirect.stopLoading();
 							Intent intent = new Intent("android.intent.action.VIEW",Uri.parse(secondaryurl));
+							try {
 								offerwallActivity.startActivity(intent);
 								install = true;
+							} catch (ActivityNotFoundException e) {
+								Logger.printStackTrace("shouldOverrideUrlLoading"+" appinstall/market Error:", e);
+							}
 							
 						} else{
 							webRedirect.stopLoading();
 							Intent intent = new Intent("android.intent.action.VIEW",Uri.parse(url));
+							try {
 								offerwallActivity.startActivity(intent);
 								install = true;
+							} catch (ActivityNotFoundException e) {
+								Logger.printStackTrace("shouldOverrideUrlLoading"+" appinstall/market Error:", e);
+							}
 							
 						}
 						
