@@ -18,11 +18,14 @@ import com.app.pokktsdk.model.AdCampaign;
 import com.app.pokktsdk.util.Logger;
 import com.app.pokktsdk.util.PokktUtils;
 
+import java.util.concurrent.atomic.AtomicBoolean;
+
 public class InterstitialActivity extends Activity{
 	
 private AdCampaign adCampaign;	
 private boolean backButtonDisabled ;
 private AdConfig adConfig;
+private final AtomicBoolean adClosed = new AtomicBoolean(false);
 
 	@SuppressLint({ "AddJavascriptInterface", "SetJavaScriptEnabled" })
 	@Override
@@ -53,6 +56,7 @@ private AdConfig adConfig;
 				@Override
 				public boolean onJsAlert(WebView view, String url, String message, JsResult result) {
 	                Logger.d("FROM JS Console :: " +message);
+	                result.confirm();
 	                return true;
 	            }
 				
@@ -63,8 +67,8 @@ private AdConfig adConfig;
 			if(PokktUtils.hasValue(adCampaign.getInterstitialBaseUrl())){
 				web.loadDataWithBaseURL(adCampaign.getInterstitialBaseUrl(), adCampaign.getInterstitialCreative(), "text/html", "UTF-8", "");
 			}else{
-				web.loadData(adCampaign.getInterstitialCreative(), "text/html",
-						"UTF-8");
+				web.loadDataWithBaseURL(null, adCampaign.getInterstitialCreative(), "text/html",
+						"UTF-8", null);
 			}
 			
 			setContentView(web);
@@ -119,6 +123,9 @@ private AdConfig adConfig;
 		@JavascriptInterface
 		public void gratifyInterstitial() {
 			Logger.i(" InterstitialActivity gratify");
+			if (adClosed.get()) {
+				return;
+			}
 			if (adConfig.isRewarded()) {
 				Logger.i("Interstitial is incentivised!");
 
@@ -155,6 +162,9 @@ private AdConfig adConfig;
 	}
 	
 		private void onInterstitialClosed(final boolean backPressed) {
+		if (!adClosed.compareAndSet(false, true)) {
+			return;
+		}
 		// The page's script calls in on the WebView's thread; the close runs on the main thread.
 		runOnUiThread(new Runnable() {
 			@Override
