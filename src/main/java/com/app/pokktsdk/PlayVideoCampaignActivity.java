@@ -1569,6 +1569,7 @@ public class PlayVideoCampaignActivity extends Activity {
 								Toast.makeText(this, "Event Has Been Successfully Added In Calendar.",Toast.LENGTH_LONG).show();
 							}
 							if(url!=null){
+								PokktUtils.callTracker(this, PokktEvents.CALENDAR_EVENT_ADDED, videoCampaign);
 								db.update("tbl_offer", new String[]{"event_uri"}, new String[]{url.toString()}, "offer_id=?", new String[]{videoCampaign.getOfferId()});
 							}else{
 								Logger.e("Event Uri is null");
@@ -1583,7 +1584,6 @@ public class PlayVideoCampaignActivity extends Activity {
 					cursor.close();
 					db.close();
 				}
-				PokktUtils.callTracker(this, PokktEvents.CALENDAR_EVENT_ADDED, videoCampaign);
 				onVideoClosed(this, pokktConfig, false);
 			} else {
 				// Without the write permission, the event details go to a calendar app through a
@@ -1649,9 +1649,11 @@ public class PlayVideoCampaignActivity extends Activity {
 	public void onWindowFocusChanged(boolean hasFocus) {
 		super.onWindowFocusChanged(hasFocus);
 		Logger.d("View Foreground "+hasFocus);
-		// Focus changes before the first prepare are ignored, so a dialog or shade at launch
-		// doesn't mark the video obscured.
-		if(playerState != VideoPlayerState.INCOMPLETE) {
+		// Focus changes before the first prepare, and after completion or skip, are ignored, so a
+		// dialog or shade at launch doesn't mark the video obscured and a finished video stays so.
+		if(playerState != VideoPlayerState.INCOMPLETE
+				&& playerState != VideoPlayerState.COMPLETE
+				&& playerState != VideoPlayerState.SKIPPED) {
 			if(!hasFocus) {
 				// OBSCURED is a separate state so onPause and resumeVideoPlayback leave this pause
 				// alone until focus returns.
