@@ -39,6 +39,9 @@ public class PokktCustomNetworkAdDelegate {
         }
         PokktState.releaseCacheTaskLock(adConfig);
         if (DelegateFactory.getAdDelegate() == null) {
+            if (!isCaching && !isAvailability) {
+                PokktState.releasePokktPlayLock();
+            }
             return;
         }
         if (isCaching) {
