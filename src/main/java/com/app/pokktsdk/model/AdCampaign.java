@@ -83,7 +83,11 @@ public class AdCampaign implements Serializable {
         vc = (float) json.optDouble("vc", 0);
         skip = json.optInt("skip");
         surveyPrefetchProgress = json.optInt("surveyPrefetchProgress", 100);
-        followUpType = FollowUpType.valueOf(json.optString("followUpType", "NONE"));
+        try {
+            followUpType = FollowUpType.valueOf(json.optString("followUpType", "NONE"));
+        } catch (IllegalArgumentException e) {
+            followUpType = FollowUpType.NONE;
+        }
         JSONObject calendar = json.optJSONObject("calendarEvent");
         if (calendar != null) {
             calendarEventInfo = new CalendarEventInfo(calendar);
