@@ -41,12 +41,12 @@ public class SessionManager {
         sessionStart = 0;
     }
 
-    public static void increaseVideoWatchedCount(Context context, PokktConfig pokktConfig) {
+    public static synchronized void increaseVideoWatchedCount(Context context, PokktConfig pokktConfig) {
         SharedPreferences p = prefs(context);
         p.edit().putInt("videosWatched", p.getInt("videosWatched", 0) + 1).apply();
     }
 
-    public static void saveIAPDetails(Context context, PokktConfig pokktConfig, float price) {
+    public static synchronized void saveIAPDetails(Context context, PokktConfig pokktConfig, float price) {
         SharedPreferences p = prefs(context);
         p.edit().putInt("iapCount", p.getInt("iapCount", 0) + 1)
                 .putFloat("iapAmount", p.getFloat("iapAmount", 0) + price).apply();
@@ -57,15 +57,31 @@ public class SessionManager {
             @Override
             public void run() {
                 SharedPreferences p = prefs(context);
+                final int sessionCount, videosWatched, iapCount;
+                final long sessionTime;
+                final float iapAmount;
+                synchronized (SessionManager.class) {
+                    sessionCount = p.getInt("sessionCount", 0);
+                    sessionTime = p.getLong("sessionTime", 0);
+                    videosWatched = p.getInt("videosWatched", 0);
+                    iapCount = p.getInt("iapCount", 0);
+                    iapAmount = p.getFloat("iapAmount", 0);
+                }
                 StringBuilder params = new StringBuilder();
-                HttpUtils.appendRequestParam(params, "sessionCount=", String.valueOf(p.getInt("sessionCount", 0)));
-                HttpUtils.appendRequestParam(params, "&sessionTime=", String.valueOf(p.getLong("sessionTime", 0) / 1000));
-                HttpUtils.appendRequestParam(params, "&videosWatched=", String.valueOf(p.getInt("videosWatched", 0)));
-                HttpUtils.appendRequestParam(params, "&iapCount=", String.valueOf(p.getInt("iapCount", 0)));
-                HttpUtils.appendRequestParam(params, "&iapAmount=", String.valueOf(p.getFloat("iapAmount", 0)));
+                HttpUtils.appendRequestParam(params, "sessionCount=", String.valueOf(sessionCount));
+                HttpUtils.appendRequestParam(params, "&sessionTime=", String.valueOf(sessionTime / 1000));
+                HttpUtils.appendRequestParam(params, "&videosWatched=", String.valueOf(videosWatched));
+                HttpUtils.appendRequestParam(params, "&iapCount=", String.valueOf(iapCount));
+                HttpUtils.appendRequestParam(params, "&iapAmount=", String.valueOf(iapAmount));
                 try {
                     HttpUtils.postWithPackage(context, pokktConfig, "https://vdo.adserver.example/index.php/api/session", params, false);
-                    p.edit().clear().apply();
+                    synchronized (SessionManager.class) {
+                        p.edit().putInt("sessionCount", p.getInt("sessionCount", 0) - sessionCount)
+                                .putLong("sessionTime", p.getLong("sessionTime", 0) - sessionTime)
+                                .putInt("videosWatched", p.getInt("videosWatched", 0) - videosWatched)
+                                .putInt("iapCount", p.getInt("iapCount", 0) - iapCount)
+                                .putFloat("iapAmount", p.getFloat("iapAmount", 0) - iapAmount).apply();
+                    }
                 } catch (Exception e) {
                     Logger.printStackTrace("Sending session data failed", e);
                 }
