@@ -17,8 +17,9 @@ public class DateUtils {
         int days = to.get(Calendar.DAY_OF_MONTH) - from.get(Calendar.DAY_OF_MONTH);
         if (days < 0) {
             months--;
-            from.add(Calendar.MONTH, 1);
-            days += from.getActualMaximum(Calendar.DAY_OF_MONTH);
+            from.add(Calendar.MONTH, years * 12 + months);
+            days = to.get(Calendar.DAY_OF_MONTH) - from.get(Calendar.DAY_OF_MONTH)
+                    + from.getActualMaximum(Calendar.DAY_OF_MONTH);
         }
         if (months < 0) {
             years--;
