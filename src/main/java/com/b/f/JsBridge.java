@@ -118,7 +118,7 @@ class JsBridge implements WebCallbacks {
 	{
 		if(((params != null && params.length() >= 1) || (extras != null && extras.length() >= 1)) && !widget.disabled)
 		{
-			ApiRequestTask request = new ApiRequestTask(widget.overlay, FloatingWidget.host + endpoint, FloatingWidget.appId, FloatingWidget.appSecret, null, widget.params, widget.getActivity(), false, null, null, params != null && params.length() > 1 ? params : null, extras != null && extras.length() > 1 ? extras : null, widget.tracker);
+			ApiRequestTask request = new ApiRequestTask(widget.overlay, FloatingWidget.host + endpoint, FloatingWidget.appId, FloatingWidget.appSecret, null, widget.params, widget.getActivity(), false, null, null, params != null && params.length() >= 1 ? params : null, extras != null && extras.length() >= 1 ? extras : null, widget.tracker);
 			request.executeTask();
 		}
 	}
