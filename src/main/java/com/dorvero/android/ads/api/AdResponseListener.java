@@ -67,11 +67,14 @@ final class AdResponseListener implements AdListener.AdResponseCallback {
                                     e.printStackTrace();
                                 }
                             }
-                            // An empty fetch URL stops here without any failure callback.
+                            // An empty fetch URL fails the load.
                             if( obj.getString( "VSERV_AD_FETCH_URL" ) != null && !obj.getString( "VSERV_AD_FETCH_URL" ).equals( "" ) ) {
                                 String fetchAdUrl = obj.getString( "VSERV_AD_FETCH_URL" );
 
                                 adView.adRequest.fetchAd( fetchAdUrl, new AdFetchCallback( this ), adView );
+                            } else {
+                                adView.adState = adView.AD_LOAD_FAILED;
+                                adView.didFailedToLoadAd( "Failed to load AD" );
                             }
                         } catch( Exception e ) {
                             e.printStackTrace();
@@ -84,6 +87,8 @@ final class AdResponseListener implements AdListener.AdResponseCallback {
                     }
                 } catch( Exception e ) {
                     e.printStackTrace();
+                    adView.adState = adView.AD_LOAD_FAILED;
+                    adView.didFailedToLoadAd( "Failed to load AD" );
                 }
             }
         } else {
