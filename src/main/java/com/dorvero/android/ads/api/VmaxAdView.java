@@ -112,20 +112,30 @@ public class VmaxAdView extends RelativeLayout {
         protected Object doInBackground(Object... params) {
             try {
                 HttpURLConnection conn = (HttpURLConnection) new URL((String) params[0]).openConnection();
-                if (conn.getResponseCode() != 200) {
-                    return null;
+                try {
+                    if (conn.getResponseCode() != 200) {
+                        return null;
+                    }
+                    File file = new File(getContext().getCacheDir(), "vmax_video_" + Integer.toHexString(adSpotId.hashCode()));
+                    InputStream in = conn.getInputStream();
+                    try {
+                        FileOutputStream out = new FileOutputStream(file);
+                        try {
+                            byte[] buffer = new byte[8192];
+                            for (int n; (n = in.read(buffer)) > 0; ) {
+                                out.write(buffer, 0, n);
+                            }
+                        } finally {
+                            out.close();
+                        }
+                    } finally {
+                        in.close();
+                    }
+                    setVideoCached(true);
+                    return file.getPath();
+                } finally {
+                    conn.disconnect();
                 }
-                File file = new File(getContext().getCacheDir(), "vmax_video_" + Integer.toHexString(adSpotId.hashCode()));
-                InputStream in = conn.getInputStream();
-                FileOutputStream out = new FileOutputStream(file);
-                byte[] buffer = new byte[8192];
-                for (int n; (n = in.read(buffer)) > 0; ) {
-                    out.write(buffer, 0, n);
-                }
-                out.close();
-                in.close();
-                setVideoCached(true);
-                return file.getPath();
             } catch (Exception e) {
                 return null;
             }
@@ -442,6 +452,7 @@ public class VmaxAdView extends RelativeLayout {
         if (body.contains("<VAST")) {
             VastParseResult vast = VastParseResult.parse(body);
             if (vast == null) {
+                updateLightboxState();
                 adState = AD_LOAD_FAILED;
                 didFailedToLoadAd("Invalid VAST ad");
                 return;
@@ -603,6 +614,7 @@ public class VmaxAdView extends RelativeLayout {
         JSONObject partner = getAdSettings().getNextPartner();
         getAdSettings().partnerIndex++;
         if (partner == null) {
+            updateLightboxState();
             adState = AD_LOAD_FAILED;
             didFailedToLoadAd("No ad in inventory");
             return;
