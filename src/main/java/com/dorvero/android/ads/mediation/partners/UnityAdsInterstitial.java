@@ -200,7 +200,10 @@ public class UnityAdsInterstitial extends VmaxCustomAd implements IUnityAdsListe
                             handler.post(new Runnable() {
                                 @Override
                                 public void run() {
-                                    onUnityAdsError(UnityAds.UnityAdsError.INITIALIZE_FAILED,"Unity ads fetching timeout failed.");
+                                    if (!readyHandled) {
+                                        readyHandled = true;
+                                        onUnityAdsError(UnityAds.UnityAdsError.INITIALIZE_FAILED,"Unity ads fetching timeout failed.");
+                                    }
                                 }
                             });
                         }
@@ -254,9 +257,10 @@ public class UnityAdsInterstitial extends VmaxCustomAd implements IUnityAdsListe
 
     @Override
     public void onUnityAdsReady(String s) {
-        // The first call decides the outcome, whatever placement s names. If this placement is not
-        // ready at that moment, failure is reported and later ready callbacks are ignored.
-        if (!readyHandled) {
+        // The first call that names this placement, or that comes once it is ready, decides the
+        // outcome. If this placement is not ready at that moment, failure is reported and later
+        // ready callbacks are ignored.
+        if (!readyHandled && (UnityAds.isReady(placementId) || placementId.equals(s))) {
             readyHandled = true;
             try {
                 Log.i(tag, "onUnityAdsReady");
@@ -316,9 +320,9 @@ public class UnityAdsInterstitial extends VmaxCustomAd implements IUnityAdsListe
     public void onUnityAdsFinish(String s, UnityAds.FinishState finishState) {
         try {
             Log.i(tag, "Video Completed skipped : " + finishState.toString());
-            // Only SKIPPED counts as incomplete. Every other finish state sets the static
+            // SKIPPED and ERROR count as incomplete. Every other finish state sets the static
             // VmaxAdView.isVideoComplete, which all ad views share, to true.
-            if (finishState == UnityAds.FinishState.SKIPPED) {
+            if (finishState == UnityAds.FinishState.SKIPPED || finishState == UnityAds.FinishState.ERROR) {
                 VmaxAdView.isVideoComplete = false;
                 if (context != null && context instanceof Activity) {
                     ((Activity) context).runOnUiThread(new Runnable() {
