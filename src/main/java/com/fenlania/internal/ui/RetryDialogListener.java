@@ -25,10 +25,10 @@ class RetryDialogListener implements DialogInterface.OnClickListener {
                 int count = parts.length;
 
                 for(int index = 0; index < count; ++index) {
-                    String cookie = parts[index];
-                    if (cookie.contains("cp_identifier")) {
-                        String[] results = cookie.split("=");
-                        this.activity.cpIdentifier = results[1];
+                    String cookie = parts[index].trim();
+                    int separator = cookie.indexOf('=');
+                    if (separator >= 0 && cookie.substring(0, separator).trim().equals("cp_identifier")) {
+                        this.activity.cpIdentifier = cookie.substring(separator + 1);
                         break;
                     }
                 }
@@ -37,7 +37,7 @@ class RetryDialogListener implements DialogInterface.OnClickListener {
 
         String abandonUrl = this.activity.surveyConfig.abandonUrl;
         abandonUrl = Uri.decode(abandonUrl);
-        abandonUrl = abandonUrl.replace("{CP_IDENTIFIER}", this.activity.cpIdentifier);
+        abandonUrl = abandonUrl.replace("{CP_IDENTIFIER}", this.activity.cpIdentifier != null ? this.activity.cpIdentifier : "");
         this.activity.webView.loadUrl(abandonUrl);
         dialog.dismiss();
     }
