@@ -42,7 +42,9 @@ public class MphActivity extends AppCompatActivity implements RestTask.CallBack 
         @Override
         public void onPageFinished(final WebView view, final String url) {
             super.onPageFinished(view, url);
-            currentUrl = url;
+            if (!url.startsWith("file:///android_asset/")) {
+                currentUrl = url;
+            }
             if (url.contains("unregister")) {
                 if (surveyData != null) {
                     surveyData.remove("url");
@@ -117,7 +119,7 @@ public class MphActivity extends AppCompatActivity implements RestTask.CallBack 
         public void onPageFinished(WebView view, String url) {
             super.onPageFinished(view, url);
             unsubscribeWebView.postInvalidateDelayed(500);
-            if (url.contains("unregister") || url.contains("areyousure") || url.contains("help")) {
+            if ((url.contains("unregister") || url.contains("areyousure") || url.contains("help")) && !url.equals(mainWebView.getUrl())) {
                 unsubscribeWebView.loadUrl(url);
             }
         }
@@ -143,6 +145,7 @@ public class MphActivity extends AppCompatActivity implements RestTask.CallBack 
     JSONObject surveyData;
     private RelativeLayout dialogBorder;
     private NetworkChangeReceiver networkReceiver;
+    private ViewTreeObserver.OnGlobalLayoutListener layoutListener;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -160,7 +163,9 @@ public class MphActivity extends AppCompatActivity implements RestTask.CallBack 
         super.onCreate(savedInstanceState);
         this.initWebViews();
         SessionStore sId = new SessionStore(this, true);
-        sId.clear();
+        if (savedInstanceState == null) {
+            sId.clear();
+        }
 
         IntentFilter intentFilter = new IntentFilter();
         intentFilter.addAction(ConnectivityManager.CONNECTIVITY_ACTION);
@@ -195,6 +200,8 @@ public class MphActivity extends AppCompatActivity implements RestTask.CallBack 
                 Toast.makeText(MphActivity.this, "Invalid Request Please Key", Toast.LENGTH_SHORT).show();
                 MphActivity.this.finish();
             }
+        } else {
+            loadSurvey();
         }
     }
 
@@ -365,6 +372,7 @@ public class MphActivity extends AppCompatActivity implements RestTask.CallBack 
                     handleSurveyResponse(resp);
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    Toast.makeText(MphActivity.this, "Error", Toast.LENGTH_LONG).show();
                 }
                 break;
             case RestTask.REGISTER_REQUEST:
@@ -457,6 +465,10 @@ public class MphActivity extends AppCompatActivity implements RestTask.CallBack 
                 finishWithResult();
             } catch (NumberFormatException ex) {
                 ex.printStackTrace();
+                findViewById(R.id.close).setVisibility(View.VISIBLE);
+            } catch (ArrayIndexOutOfBoundsException ex) {
+                ex.printStackTrace();
+                findViewById(R.id.close).setVisibility(View.VISIBLE);
             }
         }
     }
@@ -499,11 +511,15 @@ public class MphActivity extends AppCompatActivity implements RestTask.CallBack 
         private LayoutAdjuster(Activity act) {
             final FrameLayout content = (FrameLayout) act.findViewById(android.R.id.content);
             contentView = content.getChildAt(0);
-            contentView.getViewTreeObserver().addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
+            if (layoutListener != null) {
+                contentView.getViewTreeObserver().removeGlobalOnLayoutListener(layoutListener);
+            }
+            layoutListener = new ViewTreeObserver.OnGlobalLayoutListener() {
                 public void onGlobalLayout() {
                     adjustForKeyboard();
                 }
-            });
+            };
+            contentView.getViewTreeObserver().addOnGlobalLayoutListener(layoutListener);
             contentParams = (FrameLayout.LayoutParams) contentView.getLayoutParams();
         }
 
