@@ -175,7 +175,8 @@ public class VolleyHelper {
             // comes from the toString branch.
             throw new Exception(describeError(new VolleyError(e)));
         } catch (ExecutionException e) {
-            throw new Exception(describeError(new VolleyError(e)));
+            Throwable cause = e.getCause();
+            throw new Exception(describeError(cause instanceof VolleyError ? (VolleyError) cause : new VolleyError(e)));
         } catch (TimeoutException e) {
             throw new Exception(describeError(new VolleyError(e)));
         } catch (Exception e) {
