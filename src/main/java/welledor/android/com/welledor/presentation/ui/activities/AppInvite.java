@@ -53,7 +53,7 @@ public class AppInvite extends AppCompatActivity implements ReferralContract.Ref
     public static Intent createIntent(Context ctx) {
         Intent i = new Intent(ctx, AppInvite.class);
         i.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-        i.setFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
+        i.addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
 
         return i;
     }
