@@ -77,7 +77,7 @@ public class FormEnd extends SessionActivity implements
     public static Intent createIntent(Context context, boolean success, String message) {
         Intent intent = new Intent(context, FormEnd.class);
         intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-        intent.setFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
+        intent.addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
         intent.putExtra(EXTRA_SUCCESS, success);
         intent.putExtra(EXTRA_MESSAGE, message);
         return intent;
