@@ -158,6 +158,7 @@ public class OTPVerifier extends android.support.v7.app.AppCompatActivity implem
 
     @Override
     public void onDestroy() {
+        timer.cancel();
         super.onDestroy();
         System.out.println("OTPVerifier:onDestroy()");
 
