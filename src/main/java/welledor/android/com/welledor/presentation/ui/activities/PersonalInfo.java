@@ -549,8 +549,11 @@ public class PersonalInfo extends AppCompatActivity implements StaticDataLoadCon
                 userItem.setPhone(txtPhone.getText().toString());
             }
             // Spinner positions line up with ageRanges because the labels are built from it in the
-            // same order. ageRanges is set only in showLoadedUser, so saving before the user has
-            // loaded fails here.
+            // same order. ageRanges is set only in showLoadedUser, so nothing is saved before the
+            // user has loaded.
+            if (ageRanges == null) {
+                return;
+            }
             int agePosition = listAge.getSelectedItemPosition();
             userItem.setAge_group(ageRanges.get(agePosition).getId());
             userItem.setZip(txtPin.getText().toString());
