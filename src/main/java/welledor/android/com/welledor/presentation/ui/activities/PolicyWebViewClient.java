@@ -1,5 +1,6 @@
 package welledor.android.com.welledor.presentation.ui.activities;
 
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.net.Uri;
 import android.view.View;
@@ -25,8 +26,12 @@ class PolicyWebViewClient extends WebViewClient {
             intent.setData(Uri.parse(url));
             // The screen closes after the hand-off. Returning true keeps the WebView from loading
             // the link.
-            terms.startActivity(intent);
-            terms.finish();
+            try {
+                terms.startActivity(intent);
+                terms.finish();
+            } catch (ActivityNotFoundException e) {
+                // No app handles this link; the screen stays open.
+            }
             result = true;
         }
         return result;
