@@ -81,6 +81,12 @@ public class Splash extends AppCompatActivity implements PagedContract.PagedView
         startPresenter();
     }
 
+    @Override
+    protected void onPause() {
+        super.onPause();
+        stopPresenter();
+    }
+
     final void goToLogin() {
         Intent intent = Login.createIntent(this);
         startActivity(intent);
