@@ -3,6 +3,7 @@ package welledor.android.com.welledor.presentation.ui.activities;
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
+import android.widget.Toast;
 
 import welledor.android.com.welledor.util.ErrorMessages;
 
@@ -29,6 +30,7 @@ class SyncResponseReceiver  extends BroadcastReceiver {
             if (msg == null || msg.equalsIgnoreCase("")) {
                 msg = ErrorMessages.INTERNAL_ERROR;
             }
+            Toast.makeText(context, msg, Toast.LENGTH_LONG).show();
         } else if (response == 1
                 && action.equalsIgnoreCase("sync_finish_external_point_provider")){
             activity.loadProviders();
