@@ -12,6 +12,7 @@ import com.dorvero.android.ads.common.VmaxAdListener;
  */
 class VideoListAdListener extends VmaxAdListener{
     final VideoList list;
+    private boolean playerOpened;
 
     VideoListAdListener(VideoList videoList) {
          list = videoList;
@@ -67,6 +68,8 @@ class VideoListAdListener extends VmaxAdListener{
     @Override
     public void willDismissAd(VmaxAdView vmaxAdView) {
         Log.d("vmax", "willDismissAd activity2");
+        if (playerOpened) return;
+        playerOpened = true;
         // Dismissing the ad opens the selected video and closes the list.
         Intent in = VideoPlayer.createIntent(list, list.selectedVideo.getIframe_code(), null, list.selectedVideo.getId());
         list.startActivity(in);
@@ -77,6 +80,8 @@ class VideoListAdListener extends VmaxAdListener{
     @Override
     public void onVideoView(boolean videoOn, int currentPosition, int duration) {
         Log.d("vmax", "onVideoView activity2");
+        if (playerOpened) return;
+        playerOpened = true;
         // This opens the video whatever videoOn, currentPosition and duration report.
         Intent in = VideoPlayer.createIntent(list, list.selectedVideo.getIframe_code(), null, list.selectedVideo.getId());
         list.startActivity(in);
