@@ -21,11 +21,17 @@ public class InviteOptionAdapter extends BaseAdapter {
 	Context context;
 	String[] options;
 	TypedArray icons;
+	private int[] iconIds;
 
 	public InviteOptionAdapter(Context context) {
 		this.context = context;
 		this.options = context.getResources().getStringArray(R.array.invite_option);
 		this.icons = context.getResources().obtainTypedArray(R.array.invite_option_icon);
+		this.iconIds = new int[icons.length()];
+		for (int i = 0; i < iconIds.length; i++) {
+			iconIds[i] = icons.getResourceId(i, -1);
+		}
+		icons.recycle();
 	}
 
 	@Override
@@ -63,7 +69,7 @@ public class InviteOptionAdapter extends BaseAdapter {
 		}
 		holder.nameText.setText(options[position]);
 		// If the icon array has no resource at this index, -1 is passed on as the image resource.
-		holder.icon.setImageResource(icons.getResourceId(position, -1));
+		holder.icon.setImageResource(iconIds[position]);
 		return convertView;
 	}
 
