@@ -106,6 +106,8 @@ public class PointProviderSubAdapter
         @Bind(R.id.newImage)
         ImageView newImage;
 
+        private final CharSequence earnDefaultText;
+
         /**
          * Points, user points and the new badge are hidden here. bindCategory never shows them, so
          * they stay GONE on every row.
@@ -123,6 +125,7 @@ public class PointProviderSubAdapter
 
             tvEarn.setFontTypeFace(TypefaceFactory.FontTypeFace.REGULAR);
             tvEarn.setGravity(Gravity.CENTER_VERTICAL);
+            earnDefaultText = tvEarn.getText();
 
             newImage.setVisibility(View.GONE);
         }
@@ -134,10 +137,12 @@ public class PointProviderSubAdapter
 
             tvTitle.setText(category.getName());
 
-            // The match ignores case, so "utility" or "UTILITY" also match. Other names leave
-            // tvEarn's text as it already was.
+            // The match ignores case, so "utility" or "UTILITY" also match. Other names get
+            // tvEarn's text as inflated from the layout.
             if (category.getName().equalsIgnoreCase("Utility")) {
                 tvEarn.setText("VIEW");
+            } else {
+                tvEarn.setText(earnDefaultText);
             }
 
             itemView.setOnClickListener(new PointProviderSubClickListener(this, listener, category));
