@@ -25,6 +25,7 @@ public class ProfileListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
     Context context;
     String[] names;
     TypedArray icons;
+    private int[] iconIds;
     private ResultCallback listener;
 
     public boolean selectable = false;
@@ -36,6 +37,11 @@ public class ProfileListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
         // The icon array needs at least as many entries as the name array, because rows index both
         // by the same position.
         this.icons = context.getResources().obtainTypedArray(R.array.profile_icon);
+        this.iconIds = new int[icons.length()];
+        for (int i = 0; i < iconIds.length; i++) {
+            iconIds[i] = icons.getResourceId(i, -1);
+        }
+        icons.recycle();
         this.listener = listener;
         this.selectable = selectable;
         this.withImage = withImage;
@@ -64,12 +70,12 @@ public class ProfileListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         if(holder instanceof ProfileViewHolder){
             ProfileViewHolder viewHolder  = (ProfileViewHolder)holder;
-            // getResourceId falls back to -1 when the icon array holds no resource at this
+            // iconIds holds -1 when the icon array holds no resource at this
             // position.
-            viewHolder.bindItem(listener,names[position],icons.getResourceId(position,-1));
+            viewHolder.bindItem(listener,names[position],iconIds[position]);
         }else if(holder instanceof ProfileViewImageHolder){
             ProfileViewImageHolder viewHolder  = (ProfileViewImageHolder)holder;
-            viewHolder.bindItem(listener,names[position],icons.getResourceId(position,-1));
+            viewHolder.bindItem(listener,names[position],iconIds[position]);
         }
     }
 
