@@ -179,6 +179,13 @@ public class LoginNew extends Fragment implements FacebookContract.FacebookView 
     }
 
     @Override
+    public void onDestroyView() {
+        hideProgress();
+        progressDialog = null;
+        super.onDestroyView();
+    }
+
+    @Override
     public void onDestroy() {
         super.onDestroy();
         System.out.println("Login:onDestroy()");
