@@ -137,13 +137,12 @@ public class ProviderList extends Fragment implements DealsContract.DealsView, R
     }
 
     /**
-     * The row is appended but reported at position 0; the two agree only when providers was empty.
-     * showSubCategories and showError remove index 0 on that assumption.
+     * The loading row is inserted at position 0, where showSubCategories and showError remove it.
      */
     public void loadProviders() {
         if (providers != null) {
             // a null entry is shown as the loading row
-            providers.add(null);
+            providers.add(0, null);
             providerAdapter.notifyItemInserted(0);
         }
         presenter.attachView(providerStore);
