@@ -110,7 +110,7 @@ public class CheckBoxQuestion extends QuestionFragment implements ResultCallback
         // With nothing ticked, the answer is a one-element array, e.g. {"4": [""]}, so the key is
         // always written.
         if (selectedChoices == null || selectedChoices.size() == 0) {
-            selectedChoices.add("");
+            jsonArray.put("");
         }
 
         // Ticked ["Red", "Other"] with "Teal" typed is written as ["Red", "Teal"].
