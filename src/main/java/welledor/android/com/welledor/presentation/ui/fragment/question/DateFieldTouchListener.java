@@ -20,7 +20,7 @@ class DateFieldTouchListener implements View.OnTouchListener
         // touches return false and go to normal handling.
         if (event.getAction() == MotionEvent.ACTION_UP)
         {
-            if (event.getRawX() >= (dateQuestion.etAnswer.getRight() - dateQuestion.etAnswer.getTotalPaddingRight()))
+            if (event.getX() >= (dateQuestion.etAnswer.getWidth() - dateQuestion.etAnswer.getTotalPaddingRight()))
             {
                 dateQuestion.datePicker.show();
                 consumed = true;
