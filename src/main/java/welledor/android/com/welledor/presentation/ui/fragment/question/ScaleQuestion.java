@@ -130,8 +130,10 @@ public class ScaleQuestion extends QuestionFragment implements SeekBar.OnSeekBar
                 JSONObject answerJson = new JSONObject(userAnswer);
                 value = answerJson.getString(String.valueOf(question.getQuestionNumber()));
 
-                if (!value.equalsIgnoreCase(""))
+                if (!value.equalsIgnoreCase("")) {
                     scaleBar.setProgress((int) (Float.valueOf(value) - question.getLowerBound()));
+                    tvResult.setText(value);
+                }
 
             } catch (JSONException e) {
                 e.printStackTrace();
