@@ -20,7 +20,7 @@ class TimeFieldTouchListener implements View.OnTouchListener
         // touches return false and go to normal handling.
         if (event.getAction() == MotionEvent.ACTION_UP)
         {
-            if (event.getRawX() >= (timeQuestion.etAnswer.getRight() - timeQuestion.etAnswer.getTotalPaddingRight()))
+            if (event.getX() >= (timeQuestion.etAnswer.getWidth() - timeQuestion.etAnswer.getTotalPaddingRight()))
             {
                 timeQuestion.timePicker.show();
                 consumed = true;
