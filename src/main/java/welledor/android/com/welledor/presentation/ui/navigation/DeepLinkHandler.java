@@ -40,7 +40,7 @@ public class DeepLinkHandler implements FormContract.FormView {
         } else {
             Intent intentToStart = null;
             String scheme = uri.getScheme().toLowerCase();
-            String host = uri.getHost().toLowerCase();
+            String host = uri.getHost() == null ? "" : uri.getHost().toLowerCase();
 
             if ("welledor-scheme".equals(scheme)) {
                 intentToStart = routeHost(uri);
@@ -56,7 +56,7 @@ public class DeepLinkHandler implements FormContract.FormView {
     }
 
     private Intent routeHost(Uri uri) {
-        String host = uri.getHost().toLowerCase();
+        String host = uri.getHost() == null ? "" : uri.getHost().toLowerCase();
         Intent intent = null, intent2 = null, intent3 = null;
         System.out.println(uri.toString());
         switch (host) {
