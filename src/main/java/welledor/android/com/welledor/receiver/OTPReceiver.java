@@ -27,16 +27,20 @@ public class OTPReceiver extends BroadcastReceiver {
                 Object[] pdusObj;
                 pdusObj = (Object[]) bundle.get("pdus");
 
-                SmsMessage currentSMS;
-                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
-                    String format = bundle.getString("format");
-                    currentSMS = SmsMessage.createFromPdu((byte[]) pdusObj[0], format);
-                } else {
-                    currentSMS = SmsMessage.createFromPdu((byte[]) pdusObj[0]);
+                SmsMessage currentSMS = null;
+                StringBuilder fullBody = new StringBuilder();
+                for (Object pdu : pdusObj) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
+                        String format = bundle.getString("format");
+                        currentSMS = SmsMessage.createFromPdu((byte[]) pdu, format);
+                    } else {
+                        currentSMS = SmsMessage.createFromPdu((byte[]) pdu);
+                    }
+                    fullBody.append(currentSMS.getDisplayMessageBody());
                 }
 
                 from = currentSMS.getOriginatingAddress();
-                body = currentSMS.getDisplayMessageBody();
+                body = fullBody.toString();
                 Log.e(TAG, "Received SMS: " + currentSMS + ", Sender: " + from);
 
                 // If the received sms is from our service, then broadcast it to our UI to take
