@@ -24,6 +24,8 @@ class FacebookProfileCallback implements GraphRequest.GraphJSONObjectCallback {
     public void onCompleted(JSONObject profile, GraphResponse response) {
         Log.v("LoginActivity", response.toString());
         try {
+            if (profile == null)
+                throw new JSONException("Fb profile request failed.");
 
             // Fields the user did not grant may be absent, so each is checked first; absent ones
             // are left unset here.
