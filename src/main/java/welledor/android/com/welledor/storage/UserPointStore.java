@@ -30,12 +30,22 @@ public class UserPointStore extends GoogleAuthParams implements CountApi, Status
 
     @Override
     public void loadCount(CountApi.CountCallback callBack) {
+        final CountApi.CountCallback requestCallback = callBack;
         callback = callBack;
-        apiClient.getUserPoint(application.getApplicationContext(), this);
+        apiClient.getUserPoint(application.getApplicationContext(), new StatusCallback() {
+            @Override
+            public void deliverStatus(ResponseStatus responseStatus, int requestCode) {
+                handleStatus(responseStatus, requestCode, requestCallback);
+            }
+        });
     }
 
     @Override
     public void deliverStatus(ResponseStatus responseStatus, int requestCode) {
+        handleStatus(responseStatus, requestCode, callback);
+    }
+
+    private void handleStatus(ResponseStatus responseStatus, int requestCode, CountApi.CountCallback countCallback) {
         try {
             if (responseStatus.getStatus() == 200) {
                 if (requestCode == 7) {
@@ -47,7 +57,7 @@ public class UserPointStore extends GoogleAuthParams implements CountApi, Status
         } catch (Exception e) {
             e.printStackTrace();
         } finally {
-            callback.onCountResponse(responseStatus);
+            countCallback.onCountResponse(responseStatus);
         }
     }
 }
