@@ -12,6 +12,8 @@ import com.google.android.gms.auth.GooglePlayServicesAvailabilityException;
 import com.google.android.gms.auth.UserRecoverableAuthException;
 
 import java.io.IOException;
+import java.io.UnsupportedEncodingException;
+import java.net.URLEncoder;
 import java.util.Arrays;
 import java.util.HashMap;
 import java.util.List;
@@ -252,7 +254,15 @@ public class UserSession extends GoogleAuthParams implements UserApi,StatusCallb
 
     @Override
     public String toQueryString() {
-        return "google_id_token="+getGoogleToken()+"&email="+getGoogleEmail();
+        return "google_id_token="+encodeParam(getGoogleToken())+"&email="+encodeParam(getGoogleEmail());
+    }
+
+    private static String encodeParam(String value) {
+        try {
+            return URLEncoder.encode(String.valueOf(value), "UTF-8");
+        } catch (UnsupportedEncodingException e) {
+            throw new RuntimeException(e);
+        }
     }
 
     @Override
