@@ -13,7 +13,7 @@ import welledor.android.com.welledor.api.ResponseParser;
 import welledor.android.com.welledor.api.StatusCallback;
 
 /**
- * Videos come from the API. Every reply goes to one static VideoCallback shared by all instances.
+ * Videos come from the API. Every reply goes to the VideoCallback passed with the request that started it.
  */
 public class VideoStorage extends GoogleAuthParams implements VideoApi, StatusCallback {
 
@@ -25,10 +25,9 @@ public class VideoStorage extends GoogleAuthParams implements VideoApi, StatusCa
 
     @Override
     public void loadAllVideos(VideoCallback videoCallback){
-        // Must be set before the request, because deliverStatus reads it. A later load replaces it
-        // before an earlier reply arrives.
+        // The reply is delivered to this request's own callback, so a later load does not take it.
         callback = videoCallback;
-        apiClient.getVideos(application.getApplicationContext(), this);
+        apiClient.getVideos(application.getApplicationContext(), replyTo(videoCallback));
     }
 
     @Override
@@ -39,7 +38,7 @@ public class VideoStorage extends GoogleAuthParams implements VideoApi, StatusCa
     @Override
     public void loadVideos(String id, VideoCallback videoCallback){
         callback = videoCallback;
-        apiClient.setVideos(application.getApplicationContext(), id, this);
+        apiClient.setVideos(application.getApplicationContext(), id, replyTo(videoCallback));
     }
 
     @Override
@@ -54,8 +53,16 @@ public class VideoStorage extends GoogleAuthParams implements VideoApi, StatusCa
 
     @Override
     public void deliverStatus(ResponseStatus responseStatus, int reqType) {
-        // reqType is ignored, so every reply goes to the callback set last, whichever load started
-        // it.
+        // reqType is ignored; a reply delivered here goes to the callback set last.
         callback.onVideoResponse(responseStatus);
+    }
+
+    private StatusCallback replyTo(final VideoCallback videoCallback) {
+        return new StatusCallback() {
+            @Override
+            public void deliverStatus(ResponseStatus responseStatus, int reqType) {
+                videoCallback.onVideoResponse(responseStatus);
+            }
+        };
     }
 }
