@@ -2,6 +2,7 @@ package welledor.android.com.welledor.presentation.ui.activities;
 
 import android.content.BroadcastReceiver;
 import android.content.Context;
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.net.Uri;
@@ -805,10 +806,14 @@ public class Home extends AppCompatActivity implements NavigationView.OnNavigati
     @Override
     public void showTitle(String shortlistUrl) {
 
-        // With no activity able to view the URI, startActivity throws ActivityNotFoundException.
+        // With no activity able to view the URI, nothing opens.
         Intent i = new Intent(android.content.Intent.ACTION_VIEW);
         i.setData(Uri.parse(shortlistUrl));
-        startActivity(i);
+        try {
+            startActivity(i);
+        } catch (ActivityNotFoundException e) {
+            e.printStackTrace();
+        }
     }
 
     @Override

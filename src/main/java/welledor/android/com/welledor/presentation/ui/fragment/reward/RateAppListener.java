@@ -1,5 +1,6 @@
 package welledor.android.com.welledor.presentation.ui.fragment.reward;
 
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.net.Uri;
 import android.view.View;
@@ -19,6 +20,10 @@ class RateAppListener implements View.OnClickListener {
     fragment.rateBar.setVisibility(View.GONE);
     Intent intent = new Intent(Intent.ACTION_VIEW);
     intent.setData(Uri.parse("market://details?id=" + fragment.getActivity().getPackageName()));
-    fragment.startActivity(intent);
+    try {
+      fragment.startActivity(intent);
+    } catch (ActivityNotFoundException e) {
+      e.printStackTrace();
+    }
   }
 }
