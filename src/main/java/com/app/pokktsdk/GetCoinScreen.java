@@ -104,8 +104,11 @@ public class GetCoinScreen {
 		});
 		
 		// prepare package and convert to as request
-		PokktPackage.getPokktPackage().prepare(offerwallActivity, offerwallActivity.pokktConfig, true);		
-		String sParams = PokktPackage.getPokktPackage().getAsRequestString(offerwallActivity.pokktConfig);
+		String sParams;
+		synchronized (PokktPackage.getPokktPackage()) {
+			PokktPackage.getPokktPackage().prepare(offerwallActivity, offerwallActivity.pokktConfig, true);
+			sParams = PokktPackage.getPokktPackage().getAsRequestString(offerwallActivity.pokktConfig);
+		}
 		/* An instance of this class will be registered as a JavaScript interface */
 		MyJavaScriptInterface mjsi = new MyJavaScriptInterface(offerwallActivity);
 		adview.addJavascriptInterface(mjsi, "AndroidFunction");

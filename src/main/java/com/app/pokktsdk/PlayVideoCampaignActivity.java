@@ -1204,9 +1204,11 @@ public class PlayVideoCampaignActivity extends Activity {
 			HttpUtils.appendRequestParam(url, "&track_id=", videoCampaign.getTrackId());
 			// Device and app request parameters are added only outside the showcase app.
 			if (!isForShowCaseApp) {
-				PokktPackage.getPokktPackage().prepare(PlayVideoCampaignActivity.this,
-						pokktConfig, false);
-				url.append(PokktPackage.getPokktPackage().getAsRequestString(pokktConfig));
+				synchronized (PokktPackage.getPokktPackage()) {
+					PokktPackage.getPokktPackage().prepare(PlayVideoCampaignActivity.this,
+							pokktConfig, false);
+					url.append(PokktPackage.getPokktPackage().getAsRequestString(pokktConfig));
+				}
 			}
 			// Without a campaign survey URL the stored surveyUrl is returned unchanged.
 			surveyUrl = url.toString();

@@ -580,9 +580,12 @@ public class PokktUtils {
 	{
 		try
 		{
-			PokktPackage.getPokktPackage().prepare(context, pokktConfig, false );			
-			// Any exception while building or submitting the request reports a failed init.
-			String params = PokktPackage.getPokktPackage().getAsRequestString(pokktConfig);
+			String params;
+			synchronized (PokktPackage.getPokktPackage()) {
+				PokktPackage.getPokktPackage().prepare(context, pokktConfig, false );
+				// Any exception while building or submitting the request reports a failed init.
+				params = PokktPackage.getPokktPackage().getAsRequestString(pokktConfig);
+			}
 			new SendUserInfoTask(context, pokktConfig, sendUserInfoTaskCallback)
 					.submitParallel(new String[] { "https://vdo.adserver.example/index.php/api/userInfo/register" , 
 							params });
