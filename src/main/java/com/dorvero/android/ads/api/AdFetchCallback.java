@@ -7,7 +7,7 @@ import org.json.JSONObject;
 
 /**
  * Handles the second-stage fetch by parsing the response and displaying it with isFetchedAd set.
- * Invalid JSON is only logged and nothing is shown.
+ * Invalid JSON fails the load.
  */
 final class AdFetchCallback implements AdListener.AdResponseCallback {
 
@@ -25,6 +25,8 @@ final class AdFetchCallback implements AdListener.AdResponseCallback {
             parent.adView.onUiThread( obj, obj );
         } catch( JSONException e ) {
             e.printStackTrace();
+            parent.adView.adState = parent.adView.AD_LOAD_FAILED;
+            parent.adView.didFailedToLoadAd( "Failed to load AD" );
         }
     }
 }
