@@ -130,6 +130,7 @@ public class OuterOTPVerifier extends android.support.v7.app.AppCompatActivity i
 
     @Override
     public void onDestroy() {
+        timer.cancel();
         super.onDestroy();
         System.out.println("OTPVerifier:onDestroy()");
 
