@@ -3,6 +3,7 @@ package welledor.android.com.welledor.presentation.ui.activities;
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
+import android.widget.Toast;
 
 import welledor.android.com.welledor.util.ErrorMessages;
 
@@ -23,9 +24,11 @@ class AppInviteSyncReceiver extends BroadcastReceiver {
 
         if (feedResponse != 2) {
             if (feedResponse == 3) {
+                String text = result;
                 if (null == result || result.equalsIgnoreCase("")) {
-                    final String text = ErrorMessages.SYNC_ERROR_MESSAGE;
+                    text = ErrorMessages.SYNC_ERROR_MESSAGE;
                 }
+                Toast.makeText(context, text, Toast.LENGTH_LONG).show();
             } else if (feedResponse == 1 && action.equalsIgnoreCase("sync_finish_referral_uri")) {
                 invite.loadReferral();
             }
