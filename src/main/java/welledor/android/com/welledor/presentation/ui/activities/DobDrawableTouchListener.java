@@ -14,7 +14,7 @@ class DobDrawableTouchListener implements View.OnTouchListener {
     public boolean onTouch(View v, MotionEvent event) {
         // Opens the date picker when the touch is released over the right-hand drawable
         if (event.getAction() == MotionEvent.ACTION_UP) {
-            if (event.getRawX() >= (info.txtDateOfBirth.getRight() - info.txtDateOfBirth.getTotalPaddingRight())) {
+            if (event.getX() >= (info.txtDateOfBirth.getWidth() - info.txtDateOfBirth.getTotalPaddingRight())) {
                 info.datePicker.show();
                 // Consuming the release stops the field from handling it. Touches elsewhere return
                 // false and reach the field normally.

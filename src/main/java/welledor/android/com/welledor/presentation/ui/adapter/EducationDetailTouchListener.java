@@ -27,9 +27,11 @@ class EducationDetailTouchListener implements View.OnTouchListener {
     @Override
     public boolean onTouch(View v, MotionEvent event) {
         if (event.getAction() == MotionEvent.ACTION_UP) {
-            // Same test as the slot listener: raw X at or beyond txtYear's right edge less its
-            // right padding.
-            if (event.getRawX() >= (holder.txtYear.getRight() - holder.txtYear.getTotalPaddingRight())) {
+            // Same test as the slot listener: raw X at or beyond txtYear's on-screen right edge less
+            // its right padding.
+            int[] location = new int[2];
+            holder.txtYear.getLocationOnScreen(location);
+            if (event.getRawX() >= (location[0] + holder.txtYear.getWidth() - holder.txtYear.getTotalPaddingRight())) {
                 // Clicked on Drawable
                 listener.onValueChangedAt(position, education.getSpecialization(), education.getQualificationId());
                 return true;
