@@ -244,6 +244,13 @@ public class LoginExisting extends Fragment implements FacebookContract.Facebook
     }
 
     @Override
+    public void onDestroyView() {
+        hideProgress();
+        progressDialog = null;
+        super.onDestroyView();
+    }
+
+    @Override
     public void onDestroy() {
         super.onDestroy();
         System.out.println("Login:onDestroy()");

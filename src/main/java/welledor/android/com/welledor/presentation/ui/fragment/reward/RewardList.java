@@ -275,6 +275,13 @@ public class RewardList extends Fragment implements RewardContract.RewardView, R
     }
 
     @Override
+    public void onDestroyView() {
+        hideProgress();
+        progressDialog = null;
+        super.onDestroyView();
+    }
+
+    @Override
     public void onDestroy() {
         super.onDestroy();
         System.out.println("RewardListActivity:onDestroy()");
