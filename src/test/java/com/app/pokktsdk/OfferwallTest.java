@@ -7,6 +7,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.webkit.WebView;
 
+import com.app.pokktsdk.util.PokktStorage;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -48,6 +50,9 @@ public class OfferwallTest extends PokktTestSupport {
         String target = server.getUrl() + click.getHeaderField("Location");
         assertTrue(target.endsWith("/webredirect?package=com.example.game"));
         assertEquals(false, shadowOf(redirect).getWebViewClient().shouldOverrideUrlLoading(redirect, target));
+        assertTrue(shadowOf(redirect).getWebViewClient().shouldOverrideUrlLoading(redirect, "market://details?id=com.other"));
+        assertEquals("300758", PokktStorage.getStore(context).getTransactionId());
+        assertTrue(shadowOf(redirect).getWebViewClient().shouldOverrideUrlLoading(redirect, "https://play.google.com/store/apps/details"));
         new URL(target).openStream().close();
 
         await(() -> {

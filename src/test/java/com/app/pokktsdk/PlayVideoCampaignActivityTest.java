@@ -11,6 +11,7 @@ import android.media.MediaPlayer;
 import android.os.Looper;
 import android.widget.VideoView;
 
+import com.app.pokktsdk.enums.VideoPlayerState;
 import com.app.pokktsdk.model.AdCampaign;
 import com.app.pokktsdk.model.Network;
 import com.app.pokktsdk.util.FileUtils;
@@ -80,6 +81,10 @@ public class PlayVideoCampaignActivityTest extends PokktTestSupport {
         PokktStorage.getStore(context).setAccessKey("key-9");
         PlayVideoCampaignActivity activity = play(campaign(""));
         shadowVideo(activity).getOnCompletionListener().onCompletion(player());
+        activity.onWindowFocusChanged(false);
+        activity.onWindowFocusChanged(true);
+        assertFalse(((VideoView) activity.videoView).isPlaying());
+        assertEquals(VideoPlayerState.COMPLETE, activity.playerState);
         ShadowWebView survey = shadowOf(activity.webview);
         assertTrue(survey.getLastLoadedUrl(), survey.getLastLoadedUrl().startsWith(server.getUrl() + "/survey?key=key-9&campaign_id=campaign-1&offer_id=offer-1"));
         ((PlayVideoCampaignActivity.CloseVideoInterface) survey.getJavascriptInterface("Android")).closeVideoActivity();
@@ -133,7 +138,11 @@ public class PlayVideoCampaignActivityTest extends PokktTestSupport {
                 new Network(new JSONObject().put("name", "POKKT")));
         Intent intent = new Intent(context, InterstitialActivity.class).putExtra("adCampaign", campaign).putExtra("adConfig", adConfig);
         InterstitialActivity activity = Robolectric.buildActivity(InterstitialActivity.class, intent).setup().get();
-        activity.new InterstitialInterface(activity).gratifyInterstitial();
+        InterstitialActivity.InterstitialInterface page = activity.new InterstitialInterface(activity);
+        page.gratifyInterstitial();
+        page.gratifyInterstitial();
+        page.closeInterstitial();
+        page.closeInterstitial();
         assertEquals("[displayed, gratified 5.0, closed false]", calls.toString());
         assertTrue(activity.isFinishing());
     }

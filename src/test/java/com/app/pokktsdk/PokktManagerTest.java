@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import android.content.ContentValues;
 import android.database.Cursor;
 
+import com.app.pokktsdk.delegates.PokktCustomNetworkAdDelegate;
 import com.app.pokktsdk.enums.PokktEvents;
 import com.app.pokktsdk.model.AdCampaign;
 import com.app.pokktsdk.model.InAppPurchaseDetail;
@@ -81,6 +82,14 @@ public class PokktManagerTest extends PokktTestSupport {
         PokktManager.cacheAd(context, adConfig);
         awaitCall("cachingFailed Campaign URL Not Found !");
         assertTrue(PokktState.acquireCacheTaskLock(adConfig));
+    }
+
+    @Test
+    public void failedShowWithoutAdDelegateFreesThePlayLock() throws Exception {
+        PokktManager.setAdDelegate(null);
+        assertTrue(PokktState.acquirePokktPlayLock());
+        PokktCustomNetworkAdDelegate.onAdCachingFailed(context, "No fill", null, adConfig, false, false);
+        assertTrue(PokktState.acquirePokktPlayLock());
     }
 
     @Test
