@@ -16,10 +16,14 @@ import android.webkit.WebView;
 import com.dorvero.android.ads.api.VmaxAdView;
 import com.dorvero.android.ads.nativeads.NativeAd;
 import com.dorvero.android.ads.nativeads.VmaxNativeMediaView;
+import com.unity3d.ads.IUnityAdsListener;
+import com.unity3d.ads.UnityAds;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.lang.reflect.Field;
+import java.lang.reflect.Proxy;
 import java.util.Collections;
 
 public class BannerNativeMediationTest extends AdTestBase {
@@ -56,6 +60,20 @@ public class BannerNativeMediationTest extends AdTestBase {
         view.performClick();
         waitFor(requested("/clk", 1));
         assertTrue(events.contains("interacted"));
+    }
+
+    @Test
+    public void nativeAdThatIsNotJsonFailsTheLoad() throws Exception {
+        server.setAd("native", null, "");
+        server.setAd("pointer", null, config("{'VSERV_AD_FETCH_URL':'$SERVER/ad?zoneid=native'}"));
+        VmaxAdView adView = VmaxAdView.getMutableInstance(activity, "native", VmaxAdView.UX_NATIVE);
+        adView.setAdListener(new Listener());
+        adView.cacheAd();
+        waitFor(heard("failed: Failed to load AD"));
+        VmaxAdView pointed = VmaxAdView.getMutableInstance(activity, "pointer", VmaxAdView.UX_NATIVE);
+        pointed.setAdListener(new Listener());
+        pointed.cacheAd();
+        waitFor(heard("failed: Failed to load AD", 2));
     }
 
     @Test
@@ -99,6 +117,26 @@ public class BannerNativeMediationTest extends AdTestBase {
         waitFor(requested("/imp", 1));
         assertEquals(1, Collections.frequency(events, "balance 20"));
         assertTrue(events.contains("rewarded 20"));
+    }
+
+    @Test
+    public void unityVideoEndingInErrorIsNotRewarded() throws Exception {
+        server.setAd("spot", config("{'ux':1,'reward':{'amount':20},'mediation':["
+                + "{'adkey':'UnityAdsInterstitial','params':{'gameid':'game'}}]}"), "");
+        VmaxAdView adView = rewardedAdView("spot");
+        adView.cacheAd();
+        waitFor(heard("cached"));
+        Field field = UnityAds.class.getDeclaredField("listener");
+        field.setAccessible(true);
+        IUnityAdsListener adapter = (IUnityAdsListener) field.get(null);
+        // Unity reports the played video as ended in error.
+        UnityAds.setListener((IUnityAdsListener) Proxy.newProxyInstance(adapter.getClass().getClassLoader(),
+                new Class<?>[]{IUnityAdsListener.class}, (proxy, method, args) -> method.invoke(adapter,
+                        method.getName().equals("onUnityAdsFinish") ? new Object[]{args[0], UnityAds.FinishState.ERROR} : args)));
+        adView.showAd();
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        waitFor(heard("video false"));
+        assertFalse(events.toString(), events.contains("video true") || events.contains("rewarded 20"));
     }
 
     @Test

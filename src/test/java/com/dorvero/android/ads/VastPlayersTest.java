@@ -65,6 +65,17 @@ public class VastPlayersTest extends AdTestBase {
         player.destroy();
     }
 
+    @Test
+    public void interstitialWithAnUnreadableVastFailsAndTakesDownItsLoadingPopup() throws Exception {
+        server.setAd("inter", config("{'ux':1}"), "<VAST version=\"3.0\"></VAST>");
+        VmaxAdView adView = VmaxAdView.getMutableInstance(activity, "inter", VmaxAdView.UX_INTERSTITIAL);
+        adView.setAdListener(new Listener());
+        adView.loadAd();
+        waitFor(heard("failed: Invalid VAST ad"));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertFalse(shadowOf(activity.getApplication()).getLatestPopupWindow().isShowing());
+    }
+
     /** A banner spot whose VAST ad plays inline, prepared with a 10 s video. */
     private VmaxVastInlineVideo inlineVideo(VmaxAdView adView) throws Exception {
         server.setAd("banner", config("{'ux':0}"), server.vast("v.mp4", 3));
