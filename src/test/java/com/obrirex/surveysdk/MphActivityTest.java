@@ -1,6 +1,7 @@
 package com.obrirex.surveysdk;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -8,6 +9,7 @@ import android.app.Activity;
 import android.content.ComponentName;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
 import android.webkit.WebView;
 
 import com.obrirex.standin.SurveyService;
@@ -74,6 +76,16 @@ public class MphActivityTest {
         assertEquals(25, shadow.getResultIntent().getIntExtra("points", -1));
         assertEquals("TX1", shadow.getResultIntent().getStringExtra("txid"));
         assertEquals("complete", shadow.getResultIntent().getStringExtra("status"));
+    }
+
+    @Test
+    public void aCompletionAnswerWithoutTransactionShowsTheCloseButtonAgain() throws Exception {
+        MphActivity activity = launch("KEY1");
+        shadowOf(activity.mainWebView).getWebViewClient().onPageFinished(activity.mainWebView, service.base() + "/complete/m7");
+        assertEquals(View.INVISIBLE, activity.findViewById(R.id.close).getVisibility());
+        activity.onResp("25", RestTask.SEND_COMP_DETAIL);
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.close).getVisibility());
+        assertFalse(activity.isFinishing());
     }
 
     @Test

@@ -107,6 +107,19 @@ public class SurveyWallTest {
     }
 
     @Test
+    public void leavingWithoutAnIdentifierLoadsTheAbandonPageWithAnEmptyOne() throws Exception {
+        start("1.0.0", true);
+        waitFor(() -> a_2.e().c());
+        a_2.e().d();
+        TRSurveyActivity activity = Robolectric.buildActivity(TRSurveyActivity.class, shadowOf(app).getNextStartedActivity()).setup().get();
+        activity.webView.loadUrl("http://localhost:9/start");
+        activity.onBackPressed();
+        ((AlertDialog) ShadowAlertDialog.getLatestAlertDialog()).getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(api.base() + "/abandon?cp=", loaded(activity.webView));
+    }
+
+    @Test
     public void loadErrorOffersRetryWhichReloads() throws Exception {
         start("1.0.0", true);
         waitFor(() -> a_2.e().c());

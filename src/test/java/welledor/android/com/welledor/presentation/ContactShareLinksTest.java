@@ -123,6 +123,7 @@ public class ContactShareLinksTest {
         assertEquals(Feedback.class.getName(), follow("https://rewards-app.example/feedback").getComponent().getClassName());
         assertEquals(AppInvite.class.getName(), follow("welledor-scheme://refer?points=20").getComponent().getClassName());
         assertNull(follow("welledor-scheme://nowhere"));
+        assertNull(follow("welledor-scheme:contactus"));
         assertNull(follow("https://elsewhere.example/feedback"));
     }
 }

@@ -2,6 +2,8 @@ package welledor.android.com.welledor.storage;
 
 import static org.junit.Assert.assertEquals;
 
+import com.facebook.GraphResponse;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -11,8 +13,9 @@ import java.util.List;
 
 import welledor.android.com.welledor.model.DealsOfDayData;
 import welledor.android.com.welledor.model.PointProviderSubCategory;
+import welledor.android.com.welledor.model.ResponseStatus;
 
-/** The storage classes' own rules for data stored again. */
+/** The storage classes' own rules for data stored again, and for a failed Facebook profile request. */
 @RunWith(RobolectricTestRunner.class)
 public class DatabaseStorageTest {
 
@@ -30,6 +33,14 @@ public class DatabaseStorageTest {
         assertEquals(2, stored.size());
         assertEquals("Surveys", stored.get(0).getName());
         assertEquals("Offers", stored.get(1).getName());
+    }
+
+    @Test
+    public void aFailedFacebookProfileRequestReportsTheLoginFailure() {
+        ResponseStatus[] heard = new ResponseStatus[1];
+        UserSession.listener = status -> heard[0] = status;
+        new FacebookProfileCallback(new FacebookLoginCallback(new UserSession())).onCompleted(null, new GraphResponse(null));
+        assertEquals(1008, heard[0].getStatus());
     }
 
     private static DealsOfDayData deal(String id) {

@@ -1,6 +1,7 @@
 package welledor.android.com.welledor.presentation.ui.activities;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -119,6 +120,16 @@ public class ProfileTest {
         AppRunner.runUntil(info::isFinishing);
         assertEquals(Login.class.getName(), next(info));
         assertEquals("", new UserSession().getEmail());
+    }
+
+    @Test
+    public void personalInfoSaveAfterAFailedLoadSavesNothing() throws Exception {
+        backend.signIn("u-offline", true);
+        backend.stop();
+        PersonalInfo info = (PersonalInfo) AppRunner.start(PersonalInfo.newIntent(app));
+        AppRunner.runUntil(() -> !ShadowDialog.getLatestDialog().isShowing());
+        info.saveProfile();
+        assertFalse(info.isFinishing());
     }
 
     @Test

@@ -228,8 +228,10 @@ public class SurveyTest implements UserApi.UserCallback, FormApi.FormCallback, C
         next(form, null, CheckBoxQuestion.class);
         assertEquals("{\"5\":\"3-5\"}", form.answers[5]);
 
-        // check boxes: required, and a ticked Other needs its text, which replaces it
+        // check boxes: required, also after the empty answer was built; a ticked Other needs its text, which replaces it
+        form.fragment.buildAnswerJson();
         next(form, ErrorMessages.requiredMessage, null);
+        assertNull(form.answers[6]);
         RecyclerView boxes = view(form, R.id.choiceList);
         tapBox(boxes, 0);
         tapBox(boxes, 3);
