@@ -4,8 +4,8 @@ import android.app.Activity;
 import android.os.AsyncTask;
 import android.os.Build;
 
-import com.b.d.d;
-import com.b.d.e;
+import com.b.d.SurveyReceivedListener;
+import com.b.d.SurveyNotAvailableListener;
 import com.b.f.FloatingWidget;
 import com.b.g.OverlayManager;
 
@@ -20,8 +20,8 @@ import org.json.JSONObject;
 
 /**
  * Registers the device with the overlay host. The reply's secret signs later posts; its survey,
- * if any, becomes the widget's content and is announced to the activity (com.b.d.d), else the
- * activity hears that none is available (com.b.d.e).
+ * if any, becomes the widget's content and is announced to the activity (SurveyReceivedListener),
+ * else the activity hears that none is available (SurveyNotAvailableListener).
  */
 public class DeviceInfoTask extends AsyncTask<Void, Void, JSONObject> {
     private final Activity activity;
@@ -70,11 +70,11 @@ public class DeviceInfoTask extends AsyncTask<Void, Void, JSONObject> {
         if (survey != null) {
             widget.setContent(survey.optString("content"));
             widget.showWidget(true);
-            if (activity instanceof d) {
-                ((d) activity).a(survey.optBoolean("short_survey"), survey.optInt("price"));
+            if (activity instanceof SurveyReceivedListener) {
+                ((SurveyReceivedListener) activity).a(survey.optBoolean("short_survey"), survey.optInt("price"));
             }
-        } else if (activity instanceof e) {
-            ((e) activity).a();
+        } else if (activity instanceof SurveyNotAvailableListener) {
+            ((SurveyNotAvailableListener) activity).a();
         }
     }
 }

@@ -5,7 +5,7 @@ import android.os.Handler;
 
 import com.b.b.Params;
 import com.b.b.WidgetPosition;
-import com.b.b.b_2;
+import com.b.b.UserProperties;
 import com.b.d.CallbackRegistry;
 import com.b.f.FloatingWidget;
 import com.b.i.AppFlags;
@@ -18,7 +18,7 @@ import org.json.JSONObject;
  */
 public class OverlayManager {
     public static FloatingWidget overlay;
-    private static b_2 userProperties;
+    private static UserProperties userProperties;
 
     public static void a(Activity activity, Params params) {
         FloatingWidget.host = System.getProperty("b.host", "http://127.0.0.1:8704");
@@ -41,7 +41,7 @@ public class OverlayManager {
         }
     }
 
-    public static void a(b_2 properties) {
+    public static void a(UserProperties properties) {
         userProperties = properties;
         if (overlay != null) {
             overlay.sendAttributes(new JSONObject(properties.properties));

@@ -10,12 +10,12 @@ import android.os.Looper;
 import android.view.View;
 
 import com.b.b.WidgetPosition;
-import com.b.b.b_2;
+import com.b.b.UserProperties;
 import com.b.d.DismissListener;
 import com.b.d.ResultListener;
 import com.b.d.WebCallbacks;
-import com.b.d.d;
-import com.b.d.e;
+import com.b.d.SurveyReceivedListener;
+import com.b.d.SurveyNotAvailableListener;
 import com.b.f.FloatingWidget;
 import com.b.standin.OverlayHost;
 
@@ -36,7 +36,7 @@ import org.robolectric.annotation.Config;
 public class OverlayTest {
     private OverlayHost host;
 
-    public static class Host extends Activity implements d, e, ResultListener, DismissListener {
+    public static class Host extends Activity implements SurveyReceivedListener, SurveyNotAvailableListener, ResultListener, DismissListener {
         final List<String> events = new ArrayList<>();
 
         @Override
@@ -95,7 +95,7 @@ public class OverlayTest {
         assertTrue(widget.getContent().contains("/v2/survey/complete"));
         assertEquals(View.GONE, widget.getVisibility());
 
-        OverlayManager.a(new b_2().a(Collections.singletonMap("gender", "f")));
+        OverlayManager.a(new UserProperties().a(Collections.singletonMap("gender", "f")));
         waitFor(() -> host.posts.stream().anyMatch(p -> p.startsWith("/v2/device/set/attributes") && p.contains("\"gender\":\"f\"")));
         OverlayManager.a();
         assertEquals(View.VISIBLE, widget.overlay.getVisibility());

@@ -43,7 +43,7 @@ public class WelledorApplication extends Application {
         instance = this;
         FlowManager.init(this);
         // The survey wall and the reward dialog that FormStart and FormEnd open.
-        com.fenlania.a.a_2.init(this, "YOUR_SURVEY_WALL_TOKEN");
+        com.fenlania.a.SurveyWall.init(this, "YOUR_SURVEY_WALL_TOKEN");
         app.dialog.AdController.init(this, "YOUR_REWARD_KEY", "YOUR_REWARD_SECRET");
     }
 

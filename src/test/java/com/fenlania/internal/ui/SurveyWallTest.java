@@ -15,7 +15,7 @@ import android.provider.Settings;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
 
-import com.fenlania.a.a_2;
+import com.fenlania.a.SurveyWall;
 import com.fenlania.internal.AppStateManager;
 import com.fenlania.internal.SdkManager;
 import com.fenlania.standin.SurveyApi;
@@ -45,8 +45,8 @@ public class SurveyWallTest {
         System.setProperty("fenlania.host", api.start());
         Settings.Secure.putString(app.getContentResolver(), Settings.Secure.ANDROID_ID, "device-1");
         SdkManager.getInstance().clearSurveyState();
-        a_2.init(app, "TOKEN");
-        a_2.e().a("user@example.com");
+        SurveyWall.init(app, "TOKEN");
+        SurveyWall.e().a("user@example.com");
     }
 
     @After
@@ -74,10 +74,10 @@ public class SurveyWallTest {
         start("1.0.0", true);
         List<String> rewards = new ArrayList<>();
         boolean[] closed = {false};
-        a_2.e().setRewardCallback((points, cp) -> rewards.add(cp + "=" + points));
-        a_2.e().setSurveyCallback(() -> closed[0] = true);
-        waitFor(() -> SdkManager.getInstance().getSurveyOffer().offerId == 1 && a_2.e().c());
-        a_2.e().d();
+        SurveyWall.e().setRewardCallback((points, cp) -> rewards.add(cp + "=" + points));
+        SurveyWall.e().setSurveyCallback(() -> closed[0] = true);
+        waitFor(() -> SdkManager.getInstance().getSurveyOffer().offerId == 1 && SurveyWall.e().c());
+        SurveyWall.e().d();
         TRSurveyActivity activity = Robolectric.buildActivity(TRSurveyActivity.class, shadowOf(app).getNextStartedActivity()).setup().get();
         WebView view = activity.webView;
         assertEquals(api.base() + "/offer?player=1&asid=1&version=1.2.0", loaded(view));
@@ -109,8 +109,8 @@ public class SurveyWallTest {
     @Test
     public void leavingWithoutAnIdentifierLoadsTheAbandonPageWithAnEmptyOne() throws Exception {
         start("1.0.0", true);
-        waitFor(() -> a_2.e().c());
-        a_2.e().d();
+        waitFor(() -> SurveyWall.e().c());
+        SurveyWall.e().d();
         TRSurveyActivity activity = Robolectric.buildActivity(TRSurveyActivity.class, shadowOf(app).getNextStartedActivity()).setup().get();
         activity.webView.loadUrl("http://localhost:9/start");
         activity.onBackPressed();
@@ -122,8 +122,8 @@ public class SurveyWallTest {
     @Test
     public void loadErrorOffersRetryWhichReloads() throws Exception {
         start("1.0.0", true);
-        waitFor(() -> a_2.e().c());
-        a_2.e().d();
+        waitFor(() -> SurveyWall.e().c());
+        SurveyWall.e().d();
         TRSurveyActivity activity = Robolectric.buildActivity(TRSurveyActivity.class, shadowOf(app).getNextStartedActivity()).setup().get();
         shadowOf(activity.webView).getWebViewClient().onReceivedError(activity.webView, null, new android.webkit.WebResourceError() {
             @Override
@@ -145,8 +145,8 @@ public class SurveyWallTest {
     public void noSurveyWhenTheServerHasNoOffer() throws Exception {
         start("1.0.0", false);
         waitFor(() -> SdkManager.getInstance().getSurveyOffer().offerId == 1);
-        assertFalse(a_2.e().c());
-        a_2.e().d();
+        assertFalse(SurveyWall.e().c());
+        SurveyWall.e().d();
         assertNull(shadowOf(app).getNextStartedActivity());
     }
 
@@ -154,7 +154,7 @@ public class SurveyWallTest {
     public void unsupportedVersionTurnsTheSdkOff() throws Exception {
         start("1.3.0", true);
         waitFor(() -> AppStateManager.getInstance().isDisabled());
-        assertFalse(a_2.e().c());
+        assertFalse(SurveyWall.e().c());
         assertEquals(0, SdkManager.getInstance().getSurveyOffer().offerId);
     }
 }

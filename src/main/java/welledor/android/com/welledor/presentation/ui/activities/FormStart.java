@@ -35,8 +35,8 @@ import welledor.android.com.welledor.storage.UserSession;
  * Intro screen for a category: shows its title, instruction and header image, then on Start either
  * opens the form or hands off to the chosen provider.
  */
-public class FormStart extends AppCompatActivity implements com.b.d.d,
-		com.b.d.e {
+public class FormStart extends AppCompatActivity implements com.b.d.SurveyReceivedListener,
+		com.b.d.SurveyNotAvailableListener {
 
 	public static String argImage = "arg_image";
 	public static String argCategoryName = "arg_category_name";
@@ -120,7 +120,7 @@ public class FormStart extends AppCompatActivity implements com.b.d.d,
 		}
 
 		// These steps run on every resume, whatever the provider.
-		com.b.b.b_2 pollfishUserProperties = new com.b.b.b_2();
+		com.b.b.UserProperties pollfishUserProperties = new com.b.b.UserProperties();
 		pollfishUserProperties.a(userData.getUserInfo());
 		com.b.g.OverlayManager.a(pollfishUserProperties);
 
@@ -252,8 +252,8 @@ public class FormStart extends AppCompatActivity implements com.b.d.d,
 		} else {
 			// Provider
 			if (providerName.contains("tapreaserach")) {
-				if (com.fenlania.a.a_2.e().c()) {
-					com.fenlania.a.a_2.e().d();
+				if (com.fenlania.a.SurveyWall.e().c()) {
+					com.fenlania.a.SurveyWall.e().d();
 				} else {
 					Toast.makeText(FormStart.this, ErrorMessages.NO_SURVEY_AVAILABLE, Toast.LENGTH_LONG).show();
 				}

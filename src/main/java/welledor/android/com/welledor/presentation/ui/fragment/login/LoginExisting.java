@@ -286,7 +286,7 @@ public class LoginExisting extends Fragment implements FacebookContract.Facebook
 
     @Override
     public void showMessage(String message) {
-        com.fenlania.a.a_2.e().a(message);
+        com.fenlania.a.SurveyWall.e().a(message);
         // The message is set as the analytics user id ("&uid").
         WelledorApplication.getTracker().set("&uid", message);
         // getText needs the fragment attached, so the button update is skipped when detached. The

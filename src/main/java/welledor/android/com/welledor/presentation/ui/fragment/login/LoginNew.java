@@ -216,7 +216,7 @@ public class LoginNew extends Fragment implements FacebookContract.FacebookView 
 
     @Override
     public void showMessage(String message) {
-        com.fenlania.a.a_2.e().a(message);
+        com.fenlania.a.SurveyWall.e().a(message);
         // The message is set as the analytics user id ("&uid").
         WelledorApplication.getTracker().set("&uid", message);
         // getText needs the fragment attached. The host callback below runs regardless, and its

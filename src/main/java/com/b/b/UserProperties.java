@@ -4,10 +4,10 @@ import java.util.HashMap;
 import java.util.Map;
 
 /** The user's properties, sent to the overlay host as device attributes. */
-public class b_2 {
+public class UserProperties {
     public final Map<String, String> properties = new HashMap<String, String>();
 
-    public b_2 a(Map<String, String> userInfo) {
+    public UserProperties a(Map<String, String> userInfo) {
         if (userInfo != null) {
             properties.putAll(userInfo);
         }

@@ -17,13 +17,13 @@ import com.fenlania.internal.request.VersionRequest;
 import com.fenlania.internal.ui.TRSurveyActivity;
 
 /**
- * The survey wall's facade, under the name its callers use: e() the instance, a(String) the
- * user id, c() whether a survey is available, d() show it.
+ * The survey wall's facade: e() the instance, a(String) the user id, c() whether a survey is
+ * available, d() show it.
  */
-public class a_2 {
-    private static final a_2 instance = new a_2();
+public class SurveyWall {
+    private static final SurveyWall instance = new SurveyWall();
 
-    public static a_2 e() {
+    public static SurveyWall e() {
         return instance;
     }
 

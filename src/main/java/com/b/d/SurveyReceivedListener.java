@@ -1,6 +1,6 @@
 package com.b.d;
 
 /** Implemented by the host activity: a survey is available (short survey?, its price). */
-public interface d {
+public interface SurveyReceivedListener {
     void a(boolean shortSurvey, int price);
 }

@@ -1,6 +1,6 @@
 package com.b.d;
 
 /** Implemented by the host activity: no survey is available. */
-public interface e {
+public interface SurveyNotAvailableListener {
     void a();
 }
