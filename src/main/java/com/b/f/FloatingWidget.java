@@ -46,7 +46,7 @@ public class FloatingWidget extends FrameLayout implements ApiRequestTask.Tracke
     public static FloatingWidget attach(Activity activity, Params params) {
         FloatingWidget widget = new FloatingWidget(activity, params);
         ViewGroup root = (ViewGroup) activity.findViewById(android.R.id.content);
-        root.addView(widget.overlay, new FrameLayout.LayoutParams(-1, -1));
+        root.addView(widget.overlay, new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT));
         root.addView(widget, new FrameLayout.LayoutParams(-2, -2, gravity(params.position)));
         if (CallbackRegistry.overlayListener != null) {
             CallbackRegistry.overlayListener.onOverlayReady(widget);

@@ -48,7 +48,7 @@ public class TRSurveyActivity extends AppCompatActivity {
         ActionBar actionbar = this.getSupportActionBar();
         actionbar.setTitle("Acme Surveys");
         actionbar.setDisplayHomeAsUpEnabled(true);
-        LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(-1, -1);
+        LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT);
         LinearLayout layout = new LinearLayout(this);
         layout.setOrientation(1);
         layout.setLayoutParams(params);

@@ -2,6 +2,7 @@ package com.dorvero.android.ads.vast;
 
 import android.os.CountDownTimer;
 import android.util.Log;
+import android.view.View;
 
 /**
  * Inline counterpart of the in-content skip countdown. It ticks once per second and shows the skip
@@ -21,9 +22,9 @@ final class InlineVideoCountdownTimer extends CountDownTimer {
         if (video.countdownProgress != null) {
             video.countdownProgress.post(new InlineCountdownFinishRunnable(this));
         }
-       video.countdownText.setVisibility(8);
-       video.countdownLabel.setVisibility(8);
-       video.skipView.setVisibility(0);
+       video.countdownText.setVisibility(View.GONE);
+       video.countdownLabel.setVisibility(View.GONE);
+       video.skipView.setVisibility(View.VISIBLE);
     }
 
     public final void onTick(long millisUntilFinished) {
@@ -35,10 +36,10 @@ final class InlineVideoCountdownTimer extends CountDownTimer {
             video.countdownProgress.post(new InlineCountdownProgressRunnable(this, progress));
         }
        video.countdownText.setText("" +video.secondsLeft);
-       video.countdownText.setVisibility(0);
-       video.countdownProgress.setVisibility(0);
-       video.countdownLabel.setVisibility(0);
-       video.skipView.setVisibility(8);
+       video.countdownText.setVisibility(View.VISIBLE);
+       video.countdownProgress.setVisibility(View.VISIBLE);
+       video.countdownLabel.setVisibility(View.VISIBLE);
+       video.skipView.setVisibility(View.GONE);
        video. skipCounter--;
        video. tickCount += 1L;
     }

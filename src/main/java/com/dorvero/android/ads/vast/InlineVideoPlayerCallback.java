@@ -24,7 +24,7 @@ public void onCompleted() {
 
 public void onError() {
     Log.i("vmax", "Inline onError");
-    video.playerLayout.setVisibility(8);
+    video.playerLayout.setVisibility(View.GONE);
     video.handleAdCompletionTask(false);
 
     if (video.visibilityTimer != null)

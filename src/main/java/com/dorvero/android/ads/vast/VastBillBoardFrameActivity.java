@@ -122,7 +122,7 @@ public class VastBillBoardFrameActivity extends Activity {
             } else {
                 endCard.loadUrl(adData.getCompanionUrl());
             }
-            ((ViewGroup) videoContainer.getParent()).addView(endCard, 0, new FrameLayout.LayoutParams(-1, -1));
+            ((ViewGroup) videoContainer.getParent()).addView(endCard, 0, new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT));
             videoContainer.setVisibility(View.GONE);
             adData.trackEvent("creativeView");
         } else {

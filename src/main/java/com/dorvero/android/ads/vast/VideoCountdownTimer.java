@@ -2,6 +2,7 @@ package com.dorvero.android.ads.vast;
 
 import android.os.CountDownTimer;
 import android.util.Log;
+import android.view.View;
 
 /**
  * Counts down the skip delay for the in-content dialog. When it ends, the countdown views are
@@ -23,9 +24,9 @@ final class VideoCountdownTimer extends CountDownTimer {
 	        if (fragment.progressBar != null) {
 	            fragment.progressBar.post(new IncontentProgressFinishRunnable(this));
 	        }
-	        fragment.countdownText.setVisibility(8);
-	        fragment.countdownLabel.setVisibility(8);
-	        fragment.skipView.setVisibility(0);
+	        fragment.countdownText.setVisibility(View.GONE);
+	        fragment.countdownLabel.setVisibility(View.GONE);
+	        fragment.skipView.setVisibility(View.VISIBLE);
 	    }
 
 	    public final void onTick(long millisUntilFinished) {
@@ -37,10 +38,10 @@ final class VideoCountdownTimer extends CountDownTimer {
 	            fragment.progressBar.post(new CountdownProgressRunnable(this, progress));
 	        }
 	        fragment.countdownText.setText("" + fragment.secondsLeft);
-	        fragment.countdownText.setVisibility(0);
-	        fragment.progressBar.setVisibility(0);
-	        fragment.countdownLabel.setVisibility(0);
-	        fragment.skipView.setVisibility(8);
+	        fragment.countdownText.setVisibility(View.VISIBLE);
+	        fragment.progressBar.setVisibility(View.VISIBLE);
+	        fragment.countdownLabel.setVisibility(View.VISIBLE);
+	        fragment.skipView.setVisibility(View.GONE);
 	        fragment.skipCounter--;
 	        fragment.tickCount += 1L;
 	    }
