@@ -8,7 +8,7 @@ import welledor.android.com.welledor.model.PointProviderSubCategory;
 import welledor.android.com.welledor.presentation.ui.ProgressView;
 
 /**
- * loadDeals is declared before attachView and detachView here.
+ * loadSubCategories is declared before attachView and loadTodayDeal here.
  */
 public interface DealsContract {
 
@@ -28,9 +28,9 @@ public interface DealsContract {
     }
 
     /**
-     * Load the deals
+     * Load the provider sub-categories
      */
-    void loadDeals();
+    void loadSubCategories();
 
     /**
      * Attach the deals view
@@ -38,7 +38,7 @@ public interface DealsContract {
     void attachView(GoogleAuthSource authSource);
 
     /**
-     * Detach the deals view
+     * Load today's deal
      */
-    void detachView();
+    void loadTodayDeal();
 }

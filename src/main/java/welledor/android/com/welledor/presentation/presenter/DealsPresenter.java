@@ -14,8 +14,8 @@ import welledor.android.com.welledor.presentation.base.BasePresenter;
 import welledor.android.com.welledor.presentation.contract.DealsContract;
 
 /**
- * "Play & Earn" presenter: loadDeals reads the provider sub-categories, detachView today's deal,
- * each from the store attached last.
+ * "Play & Earn" presenter: loadSubCategories reads the provider sub-categories, loadTodayDeal
+ * today's deal, each from the store attached last.
  */
 public class DealsPresenter extends BasePresenter implements DealsCallbacks.DealsListener,
         PointProviderCallbacks.SubCategoriesListener, DealsContract {
@@ -52,7 +52,7 @@ public class DealsPresenter extends BasePresenter implements DealsCallbacks.Deal
     }
 
     @Override
-    public void loadDeals() {
+    public void loadSubCategories() {
         new PointsSubCategoryPresenter(interactor, router, this, listener).start();
     }
 
@@ -62,7 +62,7 @@ public class DealsPresenter extends BasePresenter implements DealsCallbacks.Deal
     }
 
     @Override
-    public void detachView() {
+    public void loadTodayDeal() {
         new welledor.android.com.welledor.deals.DealsPresenter(interactor, router, this, listener).start();
     }
 }

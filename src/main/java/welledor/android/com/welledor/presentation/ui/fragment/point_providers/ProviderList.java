@@ -146,7 +146,7 @@ public class ProviderList extends Fragment implements DealsContract.DealsView, R
             providerAdapter.notifyItemInserted(0);
         }
         presenter.attachView(providerStore);
-        presenter.loadDeals();
+        presenter.loadSubCategories();
     }
 
     @Override
@@ -248,7 +248,7 @@ public class ProviderList extends Fragment implements DealsContract.DealsView, R
 
         initPresenter();
         presenter.attachView(dealsStore);
-        presenter.detachView();
+        presenter.loadTodayDeal();
         System.out.println("getDealsOfDayData");
     }
 
