@@ -39,9 +39,10 @@ public class RewardListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
     private final int loadingType = 1;
 
     /**
-     * hasMore starts false by field default, and the constructor sets loading to false.
+     * loadMorePaused is true while a page is awaited and once paging is off; it starts false by
+     * field default, and the constructor sets loading to false.
      */
-    boolean hasMore, loading;
+    boolean loadMorePaused, loading;
 
     int visibleThreshold;
 
@@ -69,11 +70,11 @@ public class RewardListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
      * the null loading entry.
      */
     public void stopLoadMore() {
-        this.hasMore = false;
+        this.loadMorePaused = false;
     }
 
     public void disableLoadMore() {
-        this.hasMore = true;
+        this.loadMorePaused = true;
     }
 
     public void showLoading() {

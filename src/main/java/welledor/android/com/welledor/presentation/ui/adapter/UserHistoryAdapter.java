@@ -45,7 +45,7 @@ public class UserHistoryAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
      */
     private final int noContentType = 2;
 
-    boolean hasMore, loading;
+    boolean loadMorePaused, loading;
 
     int visibleThreshold;
 
@@ -72,7 +72,7 @@ public class UserHistoryAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
      * the null loading entry.
      */
     public void stopLoadMore() {
-        this.hasMore = false;
+        this.loadMorePaused = false;
     }
 
     public void showLoading() {

@@ -29,14 +29,14 @@ class UserHistoryScrollListener extends RecyclerView.OnScrollListener {
             adapter.previousTotal = layoutManager.getItemCount();
             adapter.visibleThreshold = layoutManager.findLastVisibleItemPosition();
             // Asks for the next page once the end of the list comes into reach
-            if (!adapter.hasMore && adapter.previousTotal <= adapter.visibleThreshold + adapter.initialState) {
+            if (!adapter.loadMorePaused && adapter.previousTotal <= adapter.visibleThreshold + adapter.initialState) {
                 if (listener != null) {
-                    // A null listener skips the request, but hasMore is still set.
+                    // A null listener skips the request, but loadMorePaused is still set.
                     listener.refresh();
                 }
                 // Set straight after asking, so further scrolling sends no repeat request until
                 // something clears it.
-                adapter.hasMore = true;
+                adapter.loadMorePaused = true;
             }
         }
     }
