@@ -68,7 +68,9 @@ class VideoListAdListener extends VmaxAdListener{
     @Override
     public void willDismissAd(VmaxAdView vmaxAdView) {
         Log.d("vmax", "willDismissAd activity2");
-        if (playerOpened) return;
+        if (playerOpened) {
+            return;
+        }
         playerOpened = true;
         // Dismissing the ad opens the selected video and closes the list.
         Intent in = VideoPlayer.createIntent(list, list.selectedVideo.getIframe_code(), null, list.selectedVideo.getId());
@@ -80,7 +82,9 @@ class VideoListAdListener extends VmaxAdListener{
     @Override
     public void onVideoView(boolean videoOn, int currentPosition, int duration) {
         Log.d("vmax", "onVideoView activity2");
-        if (playerOpened) return;
+        if (playerOpened) {
+            return;
+        }
         playerOpened = true;
         // This opens the video whatever videoOn, currentPosition and duration report.
         Intent in = VideoPlayer.createIntent(list, list.selectedVideo.getIframe_code(), null, list.selectedVideo.getId());
