@@ -104,11 +104,7 @@ public class GetCoinScreen {
 		});
 		
 		// prepare package and convert to as request
-		String sParams;
-		synchronized (PokktPackage.getPokktPackage()) {
-			PokktPackage.getPokktPackage().prepare(offerwallActivity, offerwallActivity.pokktConfig, true);
-			sParams = PokktPackage.getPokktPackage().getAsRequestString(offerwallActivity.pokktConfig);
-		}
+		String sParams = PokktPackage.getPokktPackage().prepareRequestString(offerwallActivity, offerwallActivity.pokktConfig, true);
 		/* An instance of this class will be registered as a JavaScript interface */
 		MyJavaScriptInterface mjsi = new MyJavaScriptInterface(offerwallActivity);
 		adview.addJavascriptInterface(mjsi, "AndroidFunction");

@@ -1204,11 +1204,8 @@ public class PlayVideoCampaignActivity extends Activity {
 			HttpUtils.appendRequestParam(url, "&track_id=", videoCampaign.getTrackId());
 			// Device and app request parameters are added only outside the showcase app.
 			if (!isForShowCaseApp) {
-				synchronized (PokktPackage.getPokktPackage()) {
-					PokktPackage.getPokktPackage().prepare(PlayVideoCampaignActivity.this,
-							pokktConfig, false);
-					url.append(PokktPackage.getPokktPackage().getAsRequestString(pokktConfig));
-				}
+				url.append(PokktPackage.getPokktPackage().prepareRequestString(PlayVideoCampaignActivity.this,
+						pokktConfig, false));
 			}
 			// Without a campaign survey URL the stored surveyUrl is returned unchanged.
 			surveyUrl = url.toString();

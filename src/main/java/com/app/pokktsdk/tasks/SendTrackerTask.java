@@ -34,11 +34,7 @@ public class SendTrackerTask extends BaseAsyncTask<EventInfo> {
         boolean complete = PokktEvents.VIDEO_EVENT_COMPLETE.getDescription().equals(events[0].getTrackerType());
         try {
             if (complete) {
-                PokktPackage pokktPackage = PokktPackage.getPokktPackage();
-                synchronized (pokktPackage) {
-                    pokktPackage.prepare(context, pokktConfig, false);
-                    params.append(pokktPackage.getAsRequestString(pokktConfig));
-                }
+                params.append(PokktPackage.getPokktPackage().prepareRequestString(context, pokktConfig, false));
                 PokktStorage.getStore(context).setPendingSuccessParam(params.toString());
                 String answer = HttpUtils.post(context, "https://vdo.adserver.example/index.php/api/getVideoStatus", params.toString());
                 PokktStorage.getStore(context).setPendingSuccessParam("");

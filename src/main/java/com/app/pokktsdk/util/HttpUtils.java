@@ -46,13 +46,7 @@ public class HttpUtils {
      * Posts the parameters followed by the SDK's package parameters, prepared for this request.
      */
     public static String postWithPackage(Context context, PokktConfig pokktConfig, String url, CharSequence params, boolean isOfferwall) throws IOException {
-        PokktPackage pokktPackage = PokktPackage.getPokktPackage();
-        String request;
-        synchronized (pokktPackage) {
-            pokktPackage.prepare(context, pokktConfig, isOfferwall);
-            request = params + pokktPackage.getAsRequestString(pokktConfig);
-        }
-        return post(context, url, request);
+        return post(context, url, params + PokktPackage.getPokktPackage().prepareRequestString(context, pokktConfig, isOfferwall));
     }
 
     /**

@@ -580,12 +580,8 @@ public class PokktUtils {
 	{
 		try
 		{
-			String params;
-			synchronized (PokktPackage.getPokktPackage()) {
-				PokktPackage.getPokktPackage().prepare(context, pokktConfig, false );
-				// Any exception while building or submitting the request reports a failed init.
-				params = PokktPackage.getPokktPackage().getAsRequestString(pokktConfig);
-			}
+			// Any exception while building or submitting the request reports a failed init.
+			String params = PokktPackage.getPokktPackage().prepareRequestString(context, pokktConfig, false);
 			new SendUserInfoTask(context, pokktConfig, sendUserInfoTaskCallback)
 					.submitParallel(new String[] { "https://vdo.adserver.example/index.php/api/userInfo/register" , 
 							params });
