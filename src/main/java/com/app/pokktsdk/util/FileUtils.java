@@ -65,20 +65,12 @@ public class FileUtils {
 
     public static void copyFile(File source, File target) {
         try {
-            InputStream in = new FileInputStream(source);
-            try {
-                OutputStream out = new FileOutputStream(target);
-                try {
-                    byte[] buffer = new byte[8192];
-                    int read;
-                    while ((read = in.read(buffer)) != -1) {
-                        out.write(buffer, 0, read);
-                    }
-                } finally {
-                    out.close();
+            try (InputStream in = new FileInputStream(source); OutputStream out = new FileOutputStream(target)) {
+                byte[] buffer = new byte[8192];
+                int read;
+                while ((read = in.read(buffer)) != -1) {
+                    out.write(buffer, 0, read);
                 }
-            } finally {
-                in.close();
             }
         } catch (Exception e) {
             Logger.printStackTrace("Copy file failed", e);

@@ -117,19 +117,11 @@ public class VmaxAdView extends RelativeLayout {
                         return null;
                     }
                     File file = new File(getContext().getCacheDir(), "vmax_video_" + Integer.toHexString(adSpotId.hashCode()));
-                    InputStream in = conn.getInputStream();
-                    try {
-                        FileOutputStream out = new FileOutputStream(file);
-                        try {
-                            byte[] buffer = new byte[8192];
-                            for (int n; (n = in.read(buffer)) > 0; ) {
-                                out.write(buffer, 0, n);
-                            }
-                        } finally {
-                            out.close();
+                    try (InputStream in = conn.getInputStream(); FileOutputStream out = new FileOutputStream(file)) {
+                        byte[] buffer = new byte[8192];
+                        for (int n; (n = in.read(buffer)) > 0; ) {
+                            out.write(buffer, 0, n);
                         }
-                    } finally {
-                        in.close();
                     }
                     setVideoCached(true);
                     return file.getPath();
