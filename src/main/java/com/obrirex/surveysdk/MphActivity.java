@@ -463,10 +463,7 @@ public class MphActivity extends AppCompatActivity implements RestTask.CallBack 
                 SurveyResult.points = Integer.parseInt(parts[0]);
                 SurveyResult.transactionId = parts[1];
                 finishWithResult();
-            } catch (NumberFormatException ex) {
-                ex.printStackTrace();
-                findViewById(R.id.close).setVisibility(View.VISIBLE);
-            } catch (ArrayIndexOutOfBoundsException ex) {
+            } catch (NumberFormatException | ArrayIndexOutOfBoundsException ex) {
                 ex.printStackTrace();
                 findViewById(R.id.close).setVisibility(View.VISIBLE);
             }
