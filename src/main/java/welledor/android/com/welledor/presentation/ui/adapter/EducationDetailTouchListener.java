@@ -27,11 +27,9 @@ class EducationDetailTouchListener implements View.OnTouchListener {
     @Override
     public boolean onTouch(View v, MotionEvent event) {
         if (event.getAction() == MotionEvent.ACTION_UP) {
-            // Same test as the slot listener: raw X at or beyond txtYear's on-screen right edge less
+            // Same test as the slot listener: X within the field at or beyond txtYear's width less
             // its right padding.
-            int[] location = new int[2];
-            holder.txtYear.getLocationOnScreen(location);
-            if (event.getRawX() >= (location[0] + holder.txtYear.getWidth() - holder.txtYear.getTotalPaddingRight())) {
+            if (event.getX() >= (holder.txtYear.getWidth() - holder.txtYear.getTotalPaddingRight())) {
                 // Clicked on Drawable
                 listener.onValueChangedAt(position, education.getSpecialization(), education.getQualificationId());
                 return true;

@@ -25,11 +25,9 @@ class EducationSlotTouchListener implements View.OnTouchListener {
     @Override
     public boolean onTouch(View v, MotionEvent event) {
         if (event.getAction() == MotionEvent.ACTION_UP) {
-            // A hit means raw X at or past the on-screen right edge minus right padding. For example,
-            // screen right 500 and padding 60 give a hit from 440.
-            int[] location = new int[2];
-            holder.txtYear.getLocationOnScreen(location);
-            if (event.getRawX() >= (location[0] + holder.txtYear.getWidth() - holder.txtYear.getTotalPaddingRight())) {
+            // A hit means X within the field at or past its width minus right padding. For example,
+            // width 500 and padding 60 give a hit from 440.
+            if (event.getX() >= (holder.txtYear.getWidth() - holder.txtYear.getTotalPaddingRight())) {
                 listener.onIndexChanged(position, slot);
                 return true;
             }
