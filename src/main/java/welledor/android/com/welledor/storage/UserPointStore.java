@@ -29,13 +29,12 @@ public class UserPointStore extends GoogleAuthParams implements CountApi, Status
     }
 
     @Override
-    public void loadCount(CountApi.CountCallback callBack) {
-        final CountApi.CountCallback requestCallback = callBack;
+    public void loadCount(final CountApi.CountCallback callBack) {
         callback = callBack;
         apiClient.getUserPoint(application.getApplicationContext(), new StatusCallback() {
             @Override
             public void deliverStatus(ResponseStatus responseStatus, int requestCode) {
-                handleStatus(responseStatus, requestCode, requestCallback);
+                handleStatus(responseStatus, requestCode, callBack);
             }
         });
     }
