@@ -5,6 +5,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Build;
 import android.os.Bundle;
+import android.support.v4.content.LocalBroadcastManager;
 import android.telephony.SmsMessage;
 import android.util.Log;
 
@@ -55,7 +56,7 @@ public class OTPReceiver extends BroadcastReceiver {
                     Intent broadCastIntent = new Intent("OTP");
                     broadCastIntent.setPackage(context.getPackageName());
                     broadCastIntent.putExtra("message", otp);
-                    context.sendBroadcast(broadCastIntent);
+                    LocalBroadcastManager.getInstance(context).sendBroadcast(broadCastIntent);
 
                 }
             }

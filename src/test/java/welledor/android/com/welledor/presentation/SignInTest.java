@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.support.v4.app.Fragment;
+import android.support.v4.content.LocalBroadcastManager;
 import android.support.v7.app.AppCompatActivity;
 import android.widget.EditText;
 
@@ -138,17 +139,19 @@ public class SignInTest {
         Activity otp = first.get();
         AppRunner.runUntil(() -> answered[0] == 1);
         // The code arrives as OTPReceiver hands it on from the SMS.
-        otp.sendBroadcast(new Intent("OTP").putExtra("message", "000000"));
+        LocalBroadcastManager.getInstance(otp).sendBroadcast(new Intent("OTP").putExtra("message", "000000"));
         AppRunner.runUntil(otp::isFinishing);
         assertEquals(Activity.RESULT_CANCELED, shadowOf(otp).getResultCode());
         assertEquals("The code is incorrect.", ShadowToast.getTextOfLatestToast());
         first.pause().stop().destroy();
 
-        Activity retry = AppRunner.start(verify);
+        ActivityController<OuterOTPVerifier> second = Robolectric.buildActivity(OuterOTPVerifier.class, verify).setup();
+        Activity retry = second.get();
         AppRunner.runUntil(() -> answered[0] == 3);
-        retry.sendBroadcast(new Intent("OTP").putExtra("message", server.otpFor("+919876543210")));
+        LocalBroadcastManager.getInstance(retry).sendBroadcast(new Intent("OTP").putExtra("message", server.otpFor("+919876543210")));
         AppRunner.runUntil(retry::isFinishing);
         assertEquals(Activity.RESULT_OK, shadowOf(retry).getResultCode());
         assertTrue(ShadowToast.getTextOfLatestToast().contains("Verified"));
+        second.pause().stop().destroy();
     }
 }

@@ -10,6 +10,7 @@ import android.database.Cursor;
 import android.net.Uri;
 import android.os.Bundle;
 import android.os.CountDownTimer;
+import android.support.v4.content.LocalBroadcastManager;
 import android.widget.Toast;
 
 import butterknife.Bind;
@@ -135,7 +136,7 @@ public class OTPVerifier extends android.support.v7.app.AppCompatActivity implem
 
     @Override
     public void onPause() {
-        unregisterReceiver(otpReceiver);
+        LocalBroadcastManager.getInstance(this).unregisterReceiver(otpReceiver);
         super.onPause();
         System.out.println("OTPVerifier:onPause()");
     }
@@ -150,7 +151,7 @@ public class OTPVerifier extends android.support.v7.app.AppCompatActivity implem
     public void onResume() {
         Uri linkUriMMS = Uri.parse("content://sms/inbox");
         Cursor c = getContentResolver().query(linkUriMMS, null, null, null, null);
-        registerReceiver(otpReceiver, new IntentFilter("OTP"));
+        LocalBroadcastManager.getInstance(this).registerReceiver(otpReceiver, new IntentFilter("OTP"));
         super.onResume();
         System.out.println("OTPVerifier:onResume()");
         c.close();

@@ -9,6 +9,7 @@ import android.database.Cursor;
 import android.net.Uri;
 import android.os.Bundle;
 import android.os.CountDownTimer;
+import android.support.v4.content.LocalBroadcastManager;
 import android.widget.Toast;
 
 import butterknife.Bind;
@@ -107,7 +108,7 @@ public class OuterOTPVerifier extends android.support.v7.app.AppCompatActivity i
 
     @Override
     public void onPause() {
-        unregisterReceiver(otpReceiver);
+        LocalBroadcastManager.getInstance(this).unregisterReceiver(otpReceiver);
         super.onPause();
         System.out.println("OTPVerifier:onPause()");
     }
@@ -122,7 +123,7 @@ public class OuterOTPVerifier extends android.support.v7.app.AppCompatActivity i
     public void onResume() {
         Uri linkUriMMS = Uri.parse("content://sms/inbox");
         Cursor c = getContentResolver().query(linkUriMMS, null, null, null, null);
-        registerReceiver(otpReceiver, new IntentFilter("OTP"));
+        LocalBroadcastManager.getInstance(this).registerReceiver(otpReceiver, new IntentFilter("OTP"));
         super.onResume();
         System.out.println("OTPVerifier:onResume()");
         c.close();

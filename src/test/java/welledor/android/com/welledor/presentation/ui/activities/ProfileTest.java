@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.support.v4.content.LocalBroadcastManager;
 import android.support.v7.app.AlertDialog;
 import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
@@ -17,7 +18,9 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -40,6 +43,7 @@ import welledor.android.com.welledor.util.ErrorMessages;
 public class ProfileTest {
     private static final String PHONE = "+919876543210";
     private ProfileServer backend;
+    private ActivityController<OTPVerifier> otpScreen;
     private final WelledorApplication app = WelledorApplication.getInstance();
 
     @Before
@@ -50,6 +54,10 @@ public class ProfileTest {
     @After
     public void tearDown() {
         backend.stop();
+        if (otpScreen != null) {
+            // its SMS receiver stays registered until the screen pauses
+            otpScreen.pause().stop().destroy();
+        }
     }
 
     private static String next(Activity from) {
@@ -181,19 +189,24 @@ public class ProfileTest {
 
     private OTPVerifier otpSentTo(String uid) throws Exception {
         backend.signIn(uid, true);
-        OTPVerifier otp = (OTPVerifier) AppRunner.start(OTPVerifier.createIntent(app, PHONE));
+        otpScreen = Robolectric.buildActivity(OTPVerifier.class, OTPVerifier.createIntent(app, PHONE)).setup();
+        OTPVerifier otp = otpScreen.get();
         AppRunner.runUntil(() -> "Hello! Asha".equals(String.valueOf(otp.getSupportActionBar().getTitle())));
         return otp;
     }
 
     private void smsArrives(String code) {
         // What OTPReceiver broadcasts for an SMS from the service
-        app.sendBroadcast(new Intent("OTP").setPackage(app.getPackageName()).putExtra("message", code));
+        LocalBroadcastManager.getInstance(app).sendBroadcast(new Intent("OTP").putExtra("message", code));
     }
 
     @Test
     public void otpVerifierFillsInTheSmsCodeAndVerifiesThePhone() throws Exception {
         OTPVerifier otp = otpSentTo("u-otp");
+        // Another app's broadcast with the same action is not taken as the code.
+        app.sendBroadcast(new Intent("OTP").putExtra("message", "123456"));
+        shadowOf(app.getMainLooper()).idle();
+        assertNull(otp.otpCode);
         smsArrives(backend.server.otpFor(PHONE));
         AppRunner.runUntil(otp::isFinishing);
         assertEquals(Activity.RESULT_OK, shadowOf(otp).getResultCode());
