@@ -136,6 +136,11 @@ public class Home extends AppCompatActivity implements NavigationView.OnNavigati
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
+        // setupViewPager builds the pages anew and keeps them in the static fields; restored
+        // fragments would take their place in the pager.
+        if (savedInstanceState != null) {
+            savedInstanceState.remove("android:support:fragments");
+        }
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_home);
         WelledorApplication.getTracker().setScreenName("Home Screen");

@@ -211,6 +211,18 @@ public class HomeTest {
     }
 
     @Test
+    public void homeRecreatedOnRotationShowsPushedPointsOnItsTabs() throws Exception {
+        ActivityController<Home> controller = Robolectric.buildActivity(Home.class,
+                Home.createIntent(WelledorApplication.getInstance(), Home.ListType.PITCOINS, true, true)).setup();
+        controller.recreate();
+        Home home = controller.get();
+        LocalBroadcastManager.getInstance(home).sendBroadcast(new Intent("UserPoints").putExtra("userPoint", 75));
+        AppRunner.runUntil(() -> "75".equals(text(home, R.id.toolbar_title_sub)));
+        assertTrue(Home.pitcoinsFragment.isAdded() && Home.rewardListFragment.isAdded());
+        assertEquals("75", ((TextView) Home.pitcoinsFragment.getView().findViewById(R.id.tvUserPoints)).getText().toString());
+    }
+
+    @Test
     public void pitcoinsShowsNoContentRowThenTheEarnedPoints() throws Exception {
         Home home = start(Home.ListType.PITCOINS);
         RecyclerView history = list(Home.pitcoinsFragment);
