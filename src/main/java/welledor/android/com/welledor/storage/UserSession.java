@@ -156,8 +156,8 @@ public class UserSession extends GoogleAuthParams implements UserApi,StatusCallb
     public int getUserId() {
         AppVersion appVersion = com.raizlabs.android.dbflow.sql.language.SQLite.select(new com.raizlabs.android.dbflow.sql.language.property.IProperty[0])
                 .from(AppVersion.class).limit(1).querySingle();
-        // Returns the version number stored by refreshUser.
-        int id = appVersion.getVersion();
+        // Returns the version number stored by refreshUser, or 0 before one is stored.
+        int id = appVersion != null ? appVersion.getVersion() : 0;
         return id;
     }
 

@@ -70,6 +70,7 @@ public class SyncAdapterTest {
     @Test
     public void signedInSyncStoresAllFourAndReportsOk() throws Exception {
         SharedPrefStore.getInstance().putString("auth_token", signIn());
+        assertEquals(0, new UserSession().getUserId());
         Map<String, Integer> results = sync(new Bundle());
         Map<String, Integer> expected = new HashMap<>();
         for (String step : new String[]{"app_version", "referral_uri", "deals_of_day", "external_point_provider"}) {
