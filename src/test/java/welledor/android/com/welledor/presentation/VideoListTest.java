@@ -8,12 +8,19 @@ import android.app.Activity;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 
+import com.android.volley.RequestQueue;
+
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
+
+import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 import adserver.VmaxAdServer;
 import server.StubServer;
@@ -67,9 +74,21 @@ public class VideoListTest {
         assertTrue(watched.getBooleanExtra("is_video_watched", false));
 
         // The server credits a video once and answers with its page.
-        AppRunner.start(watched);
+        ActivityController<VideoList> back = Robolectric.buildActivity(VideoList.class, watched).setup();
         AppRunner.runUntil(() -> ShadowToast.getTextOfLatestToast() != null);
         assertTrue(ShadowToast.getTextOfLatestToast().startsWith("http://127.0.0.1:"));
+
+        // Coming back to the list reloads it without asking for the watched video again.
+        List<String> asked = new CopyOnWriteArrayList<>();
+        WelledorApplication.getInstance().getRequestQueue().addRequestEventListener((request, event) -> {
+            if (event == RequestQueue.RequestEvent.REQUEST_QUEUED) {
+                asked.add(request.getUrl());
+            }
+        });
+        back.pause().stop().restart().resume();
+        long settled = System.currentTimeMillis() + 1000;
+        AppRunner.runUntil(() -> asked.size() > 0 && System.currentTimeMillis() > settled);
+        assertEquals(1, asked.size());
         AppRunner.start(watched);
         AppRunner.runUntil(() -> ShadowToast.showedToast("You have already earned points for this video."));
     }

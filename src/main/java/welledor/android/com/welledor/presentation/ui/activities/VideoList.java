@@ -163,8 +163,10 @@ public class VideoList extends AppCompatActivity implements VideoContract.VideoV
     }
 
     private void loadRequestedVideo() {
-        // Plays only when the intent flagged a watched video with a non-null, non-empty id.
+        // Plays only when the intent flagged a watched video with a non-null, non-empty id, and
+        // only once: a later reload of the list doesn't ask again.
         if (videoWatched && videoId != null && !videoId.equalsIgnoreCase("")) {
+            videoWatched = false;
             this.presenter.attachView(this.listStorage);
             this.presenter.playVideo(videoId);
         }
